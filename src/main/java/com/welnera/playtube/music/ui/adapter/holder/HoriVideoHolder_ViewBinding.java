@@ -1,0 +1,40 @@
+package com.welnera.playtube.music.ui.adapter.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.welnera.playtube.R;
+import com.welnera.playtube.music.ui.view.RoundedImageView;
+
+import unnamed.ViewFinder;
+
+public class HoriVideoHolder_ViewBinding implements Unbinder {
+  private HoriVideoHolder target;
+
+  public HoriVideoHolder_ViewBinding(HoriVideoHolder target, View source) {
+    this.target = target;
+
+    target.channelTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_horizon_channel, "field 'channelTitle'", TextView.class);
+    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.iv_video_horizon_thumb, "field 'imageView'", RoundedImageView.class);
+    target.moreOption = ViewFinder.findRequiredViewAsType(source, R.id.iv_more_option, "field 'moreOption'", ImageView.class);
+    target.title = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_horizon_title, "field 'title'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HoriVideoHolder target = this.target;
+    // Throws on a second unbind. target is nulled before the fields are cleared so a repeat call
+    // is caught.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulls all four fields to drop the holder's references to the views.
+    target.channelTitle = null;
+    target.imageView = null;
+    target.moreOption = null;
+    target.title = null;
+  }
+}

@@ -1,0 +1,647 @@
+package com.welnera.playtube.music.ui.fragment;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.welnera.playtube.R;
+import com.welnera.playtube.lib.widget.SegmentMenu;
+import com.welnera.playtube.music.MainActivity;
+import com.welnera.playtube.music.streamservice.PlayBackService;
+import com.welnera.playtube.music.ui.tab.TabSearch;
+import com.welnera.playtube.music.ui.view.LoadingView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import unnamed.ApiClient;
+import unnamed.ApiRequestTag;
+import unnamed.AppUtils;
+import unnamed.BaseFragment;
+import unnamed.ChannelAdapter;
+import unnamed.ChannelListResponse;
+import unnamed.ChartVideoListAdapter;
+import unnamed.EmailComposer;
+import unnamed.ErrorLogger;
+import unnamed.FragmentContent;
+import unnamed.GenrePlaylistsResponse;
+import unnamed.GenresSquareAdapter;
+import unnamed.GridSpacingDecoration;
+import unnamed.HttpClient;
+import unnamed.JsonCallback;
+import unnamed.PlaylistItemsResponse;
+import unnamed.RecyclerViewUtils;
+import unnamed.Video;
+import unnamed.VideoListAdapter;
+
+/**
+ * Trending screen with a two-position segment menu. Position 0 lists trending videos, paged 25 at
+ * a time. Position 1 shows channels when the locale tag contains "vi", and genre playlists
+ * otherwise; both come from bundled JSON assets. The *Loaded flags stop a source from being
+ * fetched again on each segment switch.
+ */
+public class TrendingFragment extends BaseFragment {
+    public static final String TAG = "TrendingFragment";
+    @BindView(R.id.sm_trending_list)
+    protected SegmentMenu segmentMenu;
+    @BindView(R.id.ly_internet_error)
+    protected LinearLayout errorLayout;
+    @BindView(R.id.loading_view)
+    protected LoadingView loadView;
+    @BindView(R.id.lv_discovery_list)
+    protected RecyclerView listView;
+    @BindView(R.id.retry_connect)
+    protected Button reConnect;
+    @BindView(R.id.trending_toolbar)
+    protected Toolbar toolbar;
+    private GridLayoutManager gridLayoutManager;
+    private GenresSquareAdapter playlistAdapter;
+    private ArrayList<GenrePlaylistsResponse.GenrePlaylist> playlistList;
+    private VideoListAdapter videoAdapter;
+    private ArrayList<Video> videoList;
+    private ChannelAdapter channelAdapter;
+    private ArrayList<ChannelListResponse.Channel> channelList;
+    private ChartVideoListAdapter topVideoAdapter;
+    private ArrayList<Object> topList;
+    private boolean channelsLoaded = false;
+    private boolean topLoaded = false;
+    private boolean genresLoaded = false;
+    private boolean trendingLoaded = false;
+    private String nextPageToken = null;
+    private ApiClient serviceFactory;
+    private ApiRequestTag requestTag;
+    /**
+     * Set to this when the view is created and cleared in H(). Network callbacks check it so that
+     * a response arriving after teardown skips UI work on nulled fields.
+     */
+    private TrendingFragment activeFragment;
+    private String countryCode;
+    private String localeTag;
+
+    public static TrendingFragment newInstance() {
+        Bundle args = new Bundle();
+        TrendingFragment fragment = new TrendingFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layout = inflater.inflate(R.layout.view_fragment_trending, container, false);
+        ButterKnife.bind(this, layout);
+        return layout;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        activeFragment = this;
+        toolbar.setTitle(a(R.string.app_name));
+        videoAdapter = new VideoListAdapter(n());
+        videoAdapter.c(true);
+        channelAdapter = new ChannelAdapter(n());
+        topVideoAdapter = new ChartVideoListAdapter(n());
+        topVideoAdapter.c(true);
+        videoAdapter.b(false);
+        videoAdapter.e(0);
+        videoList = new ArrayList<>();
+        channelList = new ArrayList<>();
+        topList = new ArrayList<>();
+        playlistList = new ArrayList<>();
+        // Country comes from the locale string. "en_US" splits to ["en","US"] and gives "US".
+        // "en__POSIX" splits to ["en","","POSIX"] and falls back to "EN". A tag with no
+        // underscore, such as "fr", leaves countryCode null.
+        localeTag = Locale.getDefault().toString();
+        if (localeTag.contains("_")) {
+            String[] locales = localeTag.split("_");
+            if (locales.length > 1 && locales[1].length() > 0) {
+                countryCode = locales[1].toUpperCase();
+            } else {
+                countryCode = locales[0].toUpperCase();
+            }
+        }
+        playlistAdapter = new GenresSquareAdapter(n());
+        // Later loads add to these same list objects and then refresh the adapter, so the fields
+        // must not be reassigned to new lists.
+        playlistAdapter.a(playlistList);
+        topVideoAdapter.a(topList);
+        videoAdapter.a(videoList);
+        channelAdapter.a(channelList);       
+        videoAdapter.a(false);
+        videoAdapter.d(300);
+        videoAdapter.a(new OvershootInterpolator(0.5f));
+        topVideoAdapter.a(false);
+        topVideoAdapter.d(300);
+        topVideoAdapter.a(new OvershootInterpolator(0.5f));
+        serviceFactory = new ApiClient();
+        serviceFactory.b().a();
+        gridLayoutManager = new GridLayoutManager(n(), 1);
+        // Retry reruns the cached chart load, not loadTrending.
+        reConnect.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                errorLayout.setVisibility(View.GONE);
+                loadCachedTop();
+            }
+        });
+
+        videoAdapter.a(new VideoListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(ArrayList<Video> list, int itemPosition) {
+                // Keeps only items whose runtime class is exactly Video, compared by class name,
+                // so subclasses are dropped. itemPosition is passed through unchanged.
+                ArrayList<Video> video = new ArrayList<>();
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).getClass().toString().equals(Video.class.toString())) {
+                        video.add((Video) list.get(i));
+                    }
+                }
+                PlayBackService.startPlayback(n(), a(R.string.trending_playlist), video, itemPosition);
+            }
+        });
+
+        videoAdapter.a(new VideoListAdapter.OnMenuActionListener() {
+            @Override
+            public void onMenuAction(MenuItem item, int position) {
+                switch (item.getItemId()) {
+
+                }
+            }
+        });
+
+        topVideoAdapter.a(new ChartVideoListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(ArrayList<Object> list, int itemPosition) {
+                ArrayList<Video> video = new ArrayList<>();
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).getClass().toString().equals(Video.class.toString())) {
+                        video.add((Video) list.get(i));
+                    }
+                }
+                PlayBackService.startPlayback(n(), a(R.string.trending_playlist), video, itemPosition);
+            }
+        });
+
+        topVideoAdapter.a(new ChartVideoListAdapter.OnMenuActionListener() {
+            @Override
+            public void onMenuAction(MenuItem item, int position) {
+                switch (item.getItemId()) {
+
+                }
+            }
+        });
+
+        listView.setHasFixedSize(true);
+        listView.setLayoutManager(gridLayoutManager);
+        listView.a(new GridSpacingDecoration(2));
+        // selectSegment(0) further down swaps in videoAdapter.
+        listView.setAdapter(topVideoAdapter);
+        // Offline, the error layout is shown and the cached chart is not read at all.
+        if (AppUtils.isNetworkAvailable(n())) {
+            loadCachedTop();
+        }else {
+            errorLayout.setVisibility(View.VISIBLE);
+        }
+        RecyclerViewUtils.a(listView, 0);
+        setupToolbar(toolbar);
+
+        videoAdapter.a(new VideoListAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                        // A null token means either no page was received yet or the last page said
+                        // there is no next one; either way no request is made. The request is
+                        // deferred by 10 ms to a later pass of the UI thread rather than issued
+                        // inside this callback.
+                        if (nextPageToken != null) {
+                            listView.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadMoreTrending();
+                                }
+                            }, 10);
+                        }
+             }
+        });
+
+        channelAdapter.a(new ChannelAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(ArrayList<ChannelListResponse.Channel> list, int itemPosition) {
+                ((MainActivity)p()).showAdIfDue();
+                openFragment((FragmentContent) ChannelFragment.newInstance(list.get(itemPosition)));
+            }
+        });
+
+        playlistAdapter.a(new GenresSquareAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(ArrayList<GenrePlaylistsResponse.GenrePlaylist> list, int itemPosition) {
+                ((MainActivity)p()).showAdIfDue();
+                openFragment((FragmentContent) PlayListFragment.newInstance(list.get(itemPosition).getPlaylistId(),
+                        list.get(itemPosition).getSnippet().getTitle()));
+            }
+        });
+
+        listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                super.onScrolled(view, dx, dy);
+                if (videoAdapter != null && !videoAdapter.c()) {
+                    videoAdapter.b(true);
+                }
+            }
+        });
+
+        // Both branches set the same two labels.
+        if(localeTag.contains("vi")) {
+            segmentMenu.setText(a(R.string.top_music_title), a(R.string.top_channel_title));
+        } else {
+            segmentMenu.setText(a(R.string.top_music_title), a(R.string.top_channel_title));
+        }
+        selectSegment(0);
+        segmentMenu.setOnSegmentMenuClickListener(new SegmentMenu.OnSegmentMenuClickListener() {
+            @Override
+            public void onSegmentSelected(int index) {
+                selectSegment(index);
+            }
+        });
+    }
+
+    /**
+     * Only indexes 0 and 1 do anything. On index 0, the offline check shows the error but still
+     * starts loadTrending.
+     */
+    private void selectSegment(int index) {
+        switch (index) {
+            case 0:
+                if (!AppUtils.isNetworkAvailable(n())) {
+                    errorLayout.setVisibility(View.VISIBLE);
+                }
+                if (!trendingLoaded) {
+                    loadTrending();
+                }
+                // One column for the video list, three for the channel or genre grid.
+                gridLayoutManager.a(1);
+                listView.setAdapter(videoAdapter);
+                break;
+            case 1:
+                if(errorLayout.getVisibility() == View.VISIBLE) {
+                    errorLayout.setVisibility(View.GONE);
+                }
+                gridLayoutManager.a(3);
+
+                if (localeTag.contains("vi")) {
+                    if (!channelsLoaded) {
+                        loadChannels();
+                    }
+                    listView.setAdapter(channelAdapter);
+                    channelAdapter.e();
+                } else {
+                    if (!genresLoaded) {
+                        loadGenres();
+                    }
+                    listView.setAdapter(playlistAdapter);
+                    playlistAdapter.e();
+                }
+                break;
+        }
+    }
+
+    private void loadMoreTrending() {
+        // A Video("load") placeholder is appended as the last row while the page loads. Both
+        // result callbacks remove the last element, so nothing else may be appended to videoList
+        // in between, or the wrong row is removed.
+        videoList.add(new Video("load"));
+        videoAdapter.b(false);
+        videoAdapter.c(videoList.size() - 1);
+        HttpClient
+                .c()
+                .a(AppUtils.buildPlaylistItemsPageUrl(a(R.string.trending_playlist), countryCode, 25, nextPageToken))
+                .a()
+                .b(new JsonCallback<PlaylistItemsResponse>(serviceFactory.c(), PlaylistItemsResponse.class) {
+            @Override
+            public void a(Call call, Exception e, int id) {
+                super.a(call, e, id);
+                if (activeFragment != null) {
+                    videoList.remove(videoList.size() - 1);
+                    videoAdapter.b(false);
+                    videoAdapter.f();
+                }
+            }
+
+            @Override
+            public void a(PlaylistItemsResponse response, int id) {
+                if (activeFragment != null) {
+                    errorLayout.setVisibility(View.GONE);
+                    videoList.remove(videoList.size() - 1);
+                    if (response != null) {
+                        nextPageToken = response.getNextPageToken();
+                        ArrayList<Video> listPartial = Video.fromPlaylistItems(response);
+                        // An empty page ends paging on the adapter and shows a toast.
+                        // nextPageToken has already been taken from this response.
+                        if (listPartial.size() > 0) {
+                            videoList.addAll(listPartial);
+                        } else {
+                            videoAdapter.d(false);
+                            Toast.makeText(n(), n().getString(R.string.no_more_video), Toast.LENGTH_LONG).show();
+                        }
+                        videoAdapter.b(false);
+                        videoAdapter.f();
+                    }
+                }
+            }
+
+            @Override
+            public void a(int arg0) {
+                super.a(arg0);
+                if (activeFragment != null) {
+
+                }
+            }
+        });
+    }
+
+    /**
+     * Appends to videoList without clearing it. trendingLoaded is set only in the completion
+     * callback, and only while activeFragment is non-null.
+     */
+    private void loadTrending() {
+        HttpClient
+                .c()
+                .a(AppUtils.buildPlaylistItemsUrl(a(R.string.trending_playlist), countryCode, 25))
+                .a()
+                .b(new JsonCallback<PlaylistItemsResponse>(serviceFactory.c(), PlaylistItemsResponse.class) {
+            @Override
+            public void a(Request arg0, int id) {
+                super.a(arg0, id);
+                if (activeFragment != null) {
+                    loadView.start();
+                }
+            }
+
+            @Override
+            public void a(Call call, Exception e, int id) {
+                super.a(call, e, id);
+                if (activeFragment != null) {
+                    errorLayout.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void a(PlaylistItemsResponse response, int id) {
+                if (activeFragment != null) {
+                    if (response != null) {
+                        nextPageToken = response.getNextPageToken();
+                        ArrayList<Video> listPartial = Video.fromPlaylistItems(response);
+                        videoList.addAll(listPartial);
+                        videoAdapter.b(false);
+                        videoAdapter.f();
+                    }
+                }
+            }
+
+            @Override
+            public void a(int arg0) {
+                if (activeFragment != null) {
+                    errorLayout.setVisibility(View.GONE);
+                    loadView.stop();
+                    super.a(arg0);
+                    trendingLoaded = true;
+                }
+            }
+        });
+    }
+
+    /**
+     * Reads "channel-<lang_code>.json" from assets once. channelsLoaded becomes true only if at
+     * least one channel was parsed, so an empty asset is parsed again on each selection.
+     */
+    private void loadChannels() {
+        if (channelList.size() == 0) {
+            requestTag = serviceFactory.c();
+            String categoryJson  = AppUtils.readAsset(n().getResources(),
+                                            "channel-" + a(R.string.lang_code)+ ".json");
+            ChannelListResponse channels = requestTag.a(categoryJson, ChannelListResponse.class);
+            channelList.addAll(channels.getItems());
+            if (channelList.size() > 0) {
+                channelsLoaded = true;
+            }
+        }
+    }
+
+    /**
+     * Same pattern as loadChannels, with the fixed asset name "genres-info.json".
+     */
+    private void loadGenres() {
+        if (playlistList.size() == 0) {
+            requestTag = serviceFactory.c();
+            String genresJson = AppUtils.readAsset(n().getResources(), "genres-info" + ".json");
+            GenrePlaylistsResponse playlistResponse = requestTag.a(genresJson, GenrePlaylistsResponse.class);
+            playlistList.addAll(playlistResponse.getItems());
+            if (playlistList.size() > 0) {
+                genresLoaded = true;
+            }
+        }
+    }
+
+    // The cached chart file is only used when it was saved today.
+    private void loadCachedTop() {
+        // Only two files exist per device, top_en.json and top_vi.json, chosen by whether the
+        // locale tag contains "vi".
+        String language = "en";
+        if (localeTag.contains("vi")) {
+            language = "vi";
+        }
+        SharedPreferences setting = n()
+                .getSharedPreferences("SETTING_PRES", 0);
+        loadView.setVisibility(View.GONE);
+        loadView.reset();
+        loadView.setVisibility(View.VISIBLE);
+        loadView.start();
+        // Uses the default time zone, so "today" rolls over at local midnight. It is compared with
+        // the stored "day_load" string.
+        String currentDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        String loadDate = setting.getString("day_load", "");
+        // Same directory that writeTopFile writes to.
+        File chartFile = new File(new File(Environment.getExternalStorageDirectory()
+                .getAbsolutePath() + "/streamtube/"), "top_" + language + ".json");
+        // All three conditions must hold. Otherwise nothing is loaded, and the loading view
+        // started above keeps running, because it is stopped only in the success branch.
+        if (currentDate.equals(loadDate) && AppUtils.isNetworkAvailable(n()) && chartFile.exists()) {
+            StringBuilder text = new StringBuilder();
+            try {
+                BufferedReader br = new BufferedReader(new FileReader(chartFile));
+                String line;
+                while ((line = br.readLine()) != null) {
+                    text.append(line);
+                    // readLine strips line terminators, so a '\n' is added back after every line,
+                    // including the last.
+                    text.append('\n');
+                }
+                if (!(text.toString() == null) && !text.toString().isEmpty()) {
+                    // Writes the same text back to the file and re-stamps "day_load" with the same
+                    // date.
+                    writeTopFile("top_"+language+".json", text.toString());
+                    setting.edit().putString("day_load", currentDate).commit();
+                    // Each array element needs string keys videoId, title, description,
+                    // thumbnails1, channelTitle and publishedAt. A missing key throws, and the
+                    // exception is swallowed. Items parsed before the failure stay in topList, and
+                    // topLoaded is still set. Duration is fixed at "00:00" and the last argument
+                    // at 0L.
+                    try {
+                        topList.clear();
+                        JSONArray topJsonObject = new JSONArray(text.toString());
+                        for (int i = 0; i < topJsonObject.length(); i++) {
+                            JSONObject songObject = topJsonObject.getJSONObject(i);
+                            Video video = new Video(songObject.getString("videoId"),
+                                    songObject.getString("title"),
+                                    songObject.getString("description"),
+                                    songObject.getString("thumbnails1"),
+                                    songObject.getString("channelTitle"),
+                                    "00:00",
+                                    songObject.getString("publishedAt"),
+                                    0L);
+                            topList.add(video);
+                        }
+                    } catch (Exception e) { }
+                    topLoaded = true;
+                    topVideoAdapter.e();
+                    loadView.setVisibility(View.GONE);
+                    loadView.stop();
+                }
+            } catch (IOException e) {
+            }
+        }
+    }
+
+    /**
+     * Overwrites <external storage>/streamtube/<fileName> with data, encoded with the platform
+     * default charset. A failed mkdirs is only logged; the file calls that follow then throw, and
+     * ErrorLogger records the exception.
+     */
+    public void writeTopFile (String fileName, final String data) {
+        try {
+            File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+                    + "/streamtube/");
+            if (!root.exists()) {
+                if (!root.mkdirs()) {
+                    Log.e("ALERT","could not create the directories");
+                }
+            }
+
+            final File file = new File(root, fileName);
+            if (!file.exists()) {
+                file.createNewFile();
+            }
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try {
+                fileOutputStream.write(data.getBytes());
+                fileOutputStream.close();
+            } catch (IOException e) {
+                ErrorLogger.a(e);
+            }
+        } catch (IOException e ) {
+            ErrorLogger.a(e);
+        }
+    }
+
+    /**
+     * The handler returns true for every item, so unhandled items are consumed too.
+     */
+    @Override
+    protected void setupToolbar(Toolbar toolbar) {
+        toolbar.inflateMenu(R.menu.top_right_home_menu);
+        toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                switch (item.getItemId()) {
+                    case R.id.action_search:
+                        openFragment((FragmentContent) TabSearch.newInstance());
+                        break;
+                    case R.id.action_send_feedback:
+                        AlertDialog.Builder b = new AlertDialog.Builder(activity);
+                        b.setTitle(a(R.string.send_feed_back));
+                        b.setMessage(a(R.string.send_feed_back_suggest));
+                        b.setPositiveButton(a(R.string.send_feed_back_now),
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        EmailComposer.emailComposer.a(activity)
+                                                .a("message/rfc822")
+                                                .b("feedback@mail.example")
+                                                .c(a(R.string.send_feed_back_subject))
+                                                .b((CharSequence) AppUtils.buildFeedbackText(n()))
+                                                .a((CharSequence) a(R.string.send_feed_back_title))
+                                                .c();
+                                    }
+                                });
+                        b.setNegativeButton(a(R.string.rate_app_cancel),
+                                new DialogInterface.OnClickListener() {
+
+                                    @Override
+                                    public void onClick(DialogInterface arg0, int arg1) { }
+                                });
+                        // The dialog cannot be dismissed with back or an outside touch; only the
+                        // two buttons close it. The negative button does nothing beyond closing.
+                        b.setCancelable(false);
+                        b.show();
+                        break;
+                    default:
+                        break;
+                }
+                return true;
+            }
+        });
+    }
+
+    /**
+     * activeFragment is cleared first so that pending callbacks see null and skip their UI work.
+     * The other lists and adapters are not cleared here.
+     */
+    @Override
+    public void H() {
+        this.activeFragment = null;
+        this.listView = null;
+        this.errorLayout = null;
+        this.reConnect = null;
+        this.toolbar = null;
+        this.loadView = null;
+        this.videoList = null;
+        this.videoAdapter = null;
+        this.serviceFactory = null;
+        super.H();
+    }
+}
