@@ -2,6 +2,7 @@ package com.welnera.playtube.music.app;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
 import java.util.concurrent.TimeUnit;
@@ -10,7 +11,6 @@ import okhttp3.OkHttpClient;
 
 import unnamed.AppUtils;
 import unnamed.HttpClient;
-import unnamed.be;
 
 public class App extends MultiDexApplication {
     private SharedPreferences settings;
@@ -64,6 +64,6 @@ public class App extends MultiDexApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        be.a(this);
+        MultiDex.install(this);
     }
 }
