@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 public class ChannelAdapter extends BaseRecyclerAdapter {
-    private ArrayList<ChannelResponse.Channel> items;
+    private ArrayList<ChannelListResponse.Channel> items;
     private ChannelAdapter.OnItemClickListener listener;
     private RelativeLayout.LayoutParams itemParams;
     private int itemWidth;
@@ -32,9 +32,9 @@ public class ChannelAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(BaseViewHolder h, final int position) {
         super.onBindViewHolder(h,position);
         final ChannelHolder holder = (ChannelHolder) h;
-        final ChannelResponse.Channel item = items.get(position);
-        if (item.getName() != null) {
-            holder.getTitle().setText(item.getName());
+        final ChannelListResponse.Channel item = items.get(position);
+        if (item.getTitle() != null) {
+            holder.getTitle().setText(item.getTitle());
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class ChannelAdapter extends BaseRecyclerAdapter {
     }
 
 
-    public void setItems(ArrayList<ChannelResponse.Channel> items) {
+    public void setItems(ArrayList<ChannelListResponse.Channel> items) {
         this.items = items;
     }
 
@@ -80,7 +80,7 @@ public class ChannelAdapter extends BaseRecyclerAdapter {
 
 
     public interface OnItemClickListener {
-        void onItemClick(ArrayList<ChannelResponse.Channel> items, int position);
+        void onItemClick(ArrayList<ChannelListResponse.Channel> items, int position);
     }
 
 }

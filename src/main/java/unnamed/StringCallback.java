@@ -5,7 +5,7 @@ import android.content.Context;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public abstract class StringCallback extends ResponseCallback {
+public abstract class StringCallback extends ResponseCallback<String> {
 
     private Context context;
 
@@ -22,7 +22,7 @@ public abstract class StringCallback extends ResponseCallback {
      * once.
      */
     @Override
-    public Object parseResponse(Response response, int id) throws Exception {
+    public String parseResponse(Response response, int id) throws Exception {
         return readBody(response, id);
     }
 

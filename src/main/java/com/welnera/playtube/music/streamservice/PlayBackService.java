@@ -1300,7 +1300,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
      */
     private void loadRelatedVideos(String videoId) {
         HttpClient.get().url(AppUtils.buildRelatedUrl(videoId, "VN", 20))
-                .build().execute(new JsonCallback<SearchResponse>(networkClient.getParser(),
+                .build().execute(new JsonCallback<SearchResponse>(networkClient.newRequestTag(),
                 SearchResponse.class)
         {
             @Override

@@ -49,9 +49,9 @@ public class YoutubeLinkService extends IntentService {
                 public void run() {
                     ApiClient apiClientService= new ApiClient();
 
-                    apiClientService.getConfig().init();
+                    apiClientService.getBuilder().build();
 
-                    HttpClient.get().url(AppUtils.buildVideoRequestUrl(videoId)).build().execute(new JsonCallback<ChannelResponse>(apiClientService.getParser(), ChannelResponse.class) {
+                    HttpClient.get().url(AppUtils.buildVideoRequestUrl(videoId)).build().execute(new JsonCallback<ChannelResponse>(apiClientService.newRequestTag(), ChannelResponse.class) {
                         @Override
                         public void onResponse(ChannelResponse response, int id) {
                             // Only the first item is played, so items must be non-empty.

@@ -154,7 +154,7 @@ public class ChannelFragment extends BaseFragment2{
      * again.
      */
     private void loadFirstPage(){
-        HttpClient.getInstance().get(AppUtils.buildChannelUrl(channel.getId(), null, "VN", 25)).build().enqueue(new JsonCallback<SearchResponse>(callback, SearchResponse.class) {
+        HttpClient.get().url(AppUtils.buildChannelUrl(channel.getId(), null, "VN", 25)).build().execute(new JsonCallback<SearchResponse>(callback, SearchResponse.class) {
             @Override
             public void onBefore(Request request, int id) {
                 loadingView.startLoading();
@@ -218,7 +218,7 @@ public class ChannelFragment extends BaseFragment2{
         // Placeholder row shown while the next page is loading
         videos.add(new Video("load"));
         adapter.notifyItemInserted(videos.size() - 1);
-        HttpClient.getInstance().get(AppUtils.buildChannelUrl(channel.getId(), nextPageToken, "VN", 25)).build().enqueue(new JsonCallback<SearchResponse>(requestFactory.newRequestTag(), SearchResponse.class) {
+        HttpClient.get().url(AppUtils.buildChannelUrl(channel.getId(), nextPageToken, "VN", 25)).build().execute(new JsonCallback<SearchResponse>(requestFactory.newRequestTag(), SearchResponse.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);

@@ -298,12 +298,12 @@ public class ExplorerFragment extends BaseFragment {
         // With no context, for example when the fragment is detached, the genre row stays as it
         // is.
         if(getContext() != null)
-            json = AppUtils.readAssetFile(getContext().getResources(), "genres.json");
+            json = AppUtils.readAsset(getContext().getResources(), "genres.json");
         if(json != null){
-            genres.addAll(callback.parse(json, GenreResponse.class).getGenres());
+            genres.addAll(callback.fromJson(json, GenreResponse.class).getGenres());
         }
 
-        HttpClient.getInstance().get(AppUtils.buildPlaylistUrl(getString(R.string.top_region_playlist), getString(R.string.region_code), 10)).build().enqueue(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
+        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist), getString(R.string.region_code), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onBefore(Request request, int id) {
                 // The region and newest requests start the shared loading view. Only the world
@@ -327,7 +327,7 @@ public class ExplorerFragment extends BaseFragment {
             }
         });
 
-        HttpClient.getInstance().get(AppUtils.buildPlaylistUrl(getString(R.string.top_newest_playlist), getString(R.string.top_newest_title), 10)).build().enqueue(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
+        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_newest_playlist), getString(R.string.top_newest_title), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onBefore(Request request, int id) {
                 loadingView.startLoading();
@@ -350,7 +350,7 @@ public class ExplorerFragment extends BaseFragment {
 
         // The Brazil, Korean, UK and India requests do not touch the loading view. Each one fills
         // only its own row.
-        HttpClient.getInstance().get(AppUtils.buildPlaylistUrl(getString(R.string.top_region_playlist_brazil), getString(R.string.region_code_brazil), 10)).build().enqueue(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
+        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist_brazil), getString(R.string.region_code_brazil), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onResponse(PlaylistItemsResponse response, int id) {
                 if(!isAdded())
@@ -363,7 +363,7 @@ public class ExplorerFragment extends BaseFragment {
                     Toast.makeText(getContext(), "Sorry! Some error occurred!", Toast.LENGTH_LONG).show();
             }
         });
-        HttpClient.getInstance().get(AppUtils.buildPlaylistUrl(getString(R.string.top_region_playlist_korean), getString(R.string.region_code_korean), 10)).build().enqueue(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
+        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist_korean), getString(R.string.region_code_korean), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onResponse(PlaylistItemsResponse response, int id) {
 
@@ -377,7 +377,7 @@ public class ExplorerFragment extends BaseFragment {
                     Toast.makeText(getContext(), "Sorry! Some error occurred!", Toast.LENGTH_LONG).show();
             }
         });
-        HttpClient.getInstance().get(AppUtils.buildPlaylistUrl(getString(R.string.top_region_playlist_uk), getString(R.string.region_code_uk), 10)).build().enqueue(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
+        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist_uk), getString(R.string.region_code_uk), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onResponse(PlaylistItemsResponse response, int id) {
 
@@ -391,7 +391,7 @@ public class ExplorerFragment extends BaseFragment {
                     Toast.makeText(getContext(), "Sorry! Some error occurred!", Toast.LENGTH_LONG).show();
             }
         });
-        HttpClient.getInstance().get(AppUtils.buildPlaylistUrl(getString(R.string.top_region_playlist_india), getString(R.string.region_code_india), 10)).build().enqueue(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
+        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist_india), getString(R.string.region_code_india), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onResponse(PlaylistItemsResponse response, int id) {
 
@@ -411,7 +411,7 @@ public class ExplorerFragment extends BaseFragment {
 
         // The world request decides when the content shows. The other rows fill in on their own,
         // before or after this one.
-        HttpClient.getInstance().get(AppUtils.buildPlaylistUrl(getString(R.string.top_world_playlist), getString(R.string.region_code), 10)).build().enqueue(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
+        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_world_playlist), getString(R.string.region_code), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onResponse(PlaylistItemsResponse response, int id) {
 

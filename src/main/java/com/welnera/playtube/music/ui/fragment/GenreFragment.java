@@ -71,15 +71,15 @@ public class GenreFragment extends BaseFragment2 {
 
         dataManager = new ApiClient();
         // The client is configured before create() is called below to build the parser.
-        dataManager.configure().apply();
+        dataManager.getBuilder().build();
 
         listView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         // load the genre list from the bundled genres.json
-        genreRepository = dataManager.create();
+        genreRepository = dataManager.newRequestTag();
         // Parsing runs synchronously while the view is created. A null response would throw on the
         // next line.
-        GenreResponse myGalleryResponse = genreRepository.parse(AppUtils.loadJsonFile(getContext().getResources(), "genres.json"), GenreResponse.class);
+        GenreResponse myGalleryResponse = genreRepository.fromJson(AppUtils.readAsset(getContext().getResources(), "genres.json"), GenreResponse.class);
         genres.addAll(myGalleryResponse.getGenres());
 
         genreAdapter.refresh();

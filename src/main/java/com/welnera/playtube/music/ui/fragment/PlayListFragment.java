@@ -136,8 +136,8 @@ public class PlayListFragment extends BaseFragment2 {
         videos = new ArrayList<>();
         adapter.setItems(videos);
         apiClient = new ApiClient();
-        apiClient.getSession().start();
-        requestTag = apiClient.getRequestTag();
+        apiClient.getBuilder().build();
+        requestTag = apiClient.newRequestTag();
         playListVideo.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
 
         adapter.setOnItemClickListener(new VideoListAdapter.OnItemClickListener() {
@@ -203,7 +203,7 @@ public class PlayListFragment extends BaseFragment2 {
     }
 
     private void loadFirstPage() {
-        HttpClient.get().url(AppUtils.getPlaylistItemsUrl(playlistId, "VN", 25)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestTag, PlaylistItemsResponse.class) {
+        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(playlistId, "VN", 25)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestTag, PlaylistItemsResponse.class) {
             @Override
             public void onBefore(Request request, int id) {
                 if (loadingView != null) {
@@ -277,7 +277,7 @@ public class PlayListFragment extends BaseFragment2 {
         // Placeholder item shown while the next page loads
         videos.add(new Video("load"));
         adapter.c(videos.size() - 1);
-        HttpClient.get().url(AppUtils.getPlaylistItemsPageUrl(playlistId, "VN", 25, pageToken)).build().execute(new JsonCallback<PlaylistItemsResponse>(apiClient.getRequestTag(), PlaylistItemsResponse.class) {
+        HttpClient.get().url(AppUtils.buildPlaylistItemsPageUrl(playlistId, "VN", 25, pageToken)).build().execute(new JsonCallback<PlaylistItemsResponse>(apiClient.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);

@@ -31,7 +31,7 @@ import unnamed.GridSpacingDecoration;
 import unnamed.Playlist;
 import unnamed.PlaylistOwnerAdapter;
 import unnamed.RecyclerViewUtils;
-import unnamed.StringCallback2;
+import unnamed.StringCallback;
 import unnamed.VideoDatabase;
 import unnamed.AdUtils;
 import unnamed.AppUtils;
@@ -153,7 +153,7 @@ public class PlayListSynFragment extends BaseFragment2 {
     public void loadFirstPage() {
         HttpClient.get().url(AppUtils.getUserPlaylistsUrl(10, nextPageToken))
                 .addHeader("Authorization","Bearer " + accessToken)
-                .build().execute(new StringCallback2() {
+                .build().execute(new StringCallback(p()) {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
@@ -214,7 +214,7 @@ public class PlayListSynFragment extends BaseFragment2 {
     public void loadNextPage() {
         HttpClient.get().url(AppUtils.getUserPlaylistsUrl(10, nextPageToken))
                 .addHeader("Authorization","Bearer " + accessToken)
-                .build().execute(new StringCallback2() {
+                .build().execute(new StringCallback(p()) {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);

@@ -169,7 +169,7 @@ public class TrendingFragment extends BaseFragment {
         topVideoAdapter.d(300);
         topVideoAdapter.a(new OvershootInterpolator(0.5f));
         serviceFactory = new ApiClient();
-        serviceFactory.b().a();
+        serviceFactory.getBuilder().build();
         gridLayoutManager = new GridLayoutManager(n(), 1);
         // Retry reruns the cached chart load, not loadTrending.
         reConnect.setOnClickListener(new View.OnClickListener() {
@@ -348,10 +348,10 @@ public class TrendingFragment extends BaseFragment {
         videoAdapter.b(false);
         videoAdapter.c(videoList.size() - 1);
         HttpClient
-                .c()
-                .a(AppUtils.buildPlaylistItemsPageUrl(a(R.string.trending_playlist), countryCode, 25, nextPageToken))
-                .a()
-                .b(new JsonCallback<PlaylistItemsResponse>(serviceFactory.c(), PlaylistItemsResponse.class) {
+                .get()
+                .url(AppUtils.buildPlaylistItemsPageUrl(a(R.string.trending_playlist), countryCode, 25, nextPageToken))
+                .build()
+                .execute(new JsonCallback<PlaylistItemsResponse>(serviceFactory.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void a(Call call, Exception e, int id) {
                 super.a(call, e, id);
@@ -400,10 +400,10 @@ public class TrendingFragment extends BaseFragment {
      */
     private void loadTrending() {
         HttpClient
-                .c()
-                .a(AppUtils.buildPlaylistItemsUrl(a(R.string.trending_playlist), countryCode, 25))
-                .a()
-                .b(new JsonCallback<PlaylistItemsResponse>(serviceFactory.c(), PlaylistItemsResponse.class) {
+                .get()
+                .url(AppUtils.buildPlaylistItemsUrl(a(R.string.trending_playlist), countryCode, 25))
+                .build()
+                .execute(new JsonCallback<PlaylistItemsResponse>(serviceFactory.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void a(Request arg0, int id) {
                 super.a(arg0, id);
@@ -451,10 +451,10 @@ public class TrendingFragment extends BaseFragment {
      */
     private void loadChannels() {
         if (channelList.size() == 0) {
-            requestTag = serviceFactory.c();
+            requestTag = serviceFactory.newRequestTag();
             String categoryJson  = AppUtils.readAsset(n().getResources(),
                                             "channel-" + a(R.string.lang_code)+ ".json");
-            ChannelListResponse channels = requestTag.a(categoryJson, ChannelListResponse.class);
+            ChannelListResponse channels = requestTag.fromJson(categoryJson, ChannelListResponse.class);
             channelList.addAll(channels.getItems());
             if (channelList.size() > 0) {
                 channelsLoaded = true;
@@ -467,9 +467,9 @@ public class TrendingFragment extends BaseFragment {
      */
     private void loadGenres() {
         if (playlistList.size() == 0) {
-            requestTag = serviceFactory.c();
+            requestTag = serviceFactory.newRequestTag();
             String genresJson = AppUtils.readAsset(n().getResources(), "genres-info" + ".json");
-            GenrePlaylistsResponse playlistResponse = requestTag.a(genresJson, GenrePlaylistsResponse.class);
+            GenrePlaylistsResponse playlistResponse = requestTag.fromJson(genresJson, GenrePlaylistsResponse.class);
             playlistList.addAll(playlistResponse.getItems());
             if (playlistList.size() > 0) {
                 genresLoaded = true;
@@ -571,10 +571,10 @@ public class TrendingFragment extends BaseFragment {
                 fileOutputStream.write(data.getBytes());
                 fileOutputStream.close();
             } catch (IOException e) {
-                ErrorLogger.a(e);
+                ErrorLogger.log(e);
             }
         } catch (IOException e ) {
-            ErrorLogger.a(e);
+            ErrorLogger.log(e);
         }
     }
 
