@@ -37,7 +37,7 @@ public final class BitsliceCipher implements BlockTransform {
      * or overflow.
      */
     @Override
-    public final void process(byte[] w0, byte[] w1) {
+    public final void processBlock(byte[] w0, byte[] w1) {
         state.aF = state.aD ^ state.aF;
         // x & ~y keeps the bits of x that are clear in y. For example, ci = 0b1100 and aF = 0b1010
         // give 0b0100.

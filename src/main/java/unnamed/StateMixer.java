@@ -30,7 +30,7 @@ implements BlockTransform {
      * One fixed round of bitwise mixing over the shared state fields; the byte arrays are not read.
      */
     @Override
-    public final void transform(byte[] input, byte[] output) {
+    public final void processBlock(byte[] input, byte[] output) {
         // Each read sees whatever value the latest earlier step left in that field, so moving,
         // merging or splitting a step changes which value later steps see and changes the result.
         // Many fields serve first as scratch and later as output. A field replaced late in the

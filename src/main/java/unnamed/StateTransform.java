@@ -19,7 +19,7 @@ public final class StateTransform implements BlockTransform {
 
     // Bit-sliced mixing step over the shared state; the byte arrays are not touched.
     @Override
-    public final void process(byte[] src, byte[] dst) {
+    public final void processBlock(byte[] src, byte[] dst) {
         // The local alias points at the same object as the field, so every assignment below
         // changes the shared state. A null state passes construction but throws
         // NullPointerException at the first field read. src and dst are never read, so null or any
