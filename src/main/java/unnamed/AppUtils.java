@@ -102,6 +102,11 @@ public class AppUtils {
         Log.d(tag, String.valueOf(message));
     }
 
+    /** An analytics event; written to the Android log. */
+    public static void logEvent(String category, String action) {
+        Log.i("Event", category + ": " + action);
+    }
+
     /** How long ago an ISO 8601 time was ("3 days ago"), or the text itself when it isn't one. */
     public static String formatPublishedTime(String publishedAt, Resources resources) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);

@@ -29,7 +29,7 @@ public class GenresSquareAdapter extends BaseRecyclerAdapter {
 
         // Any null in the snippet, thumbnails or default chain throws here.
         Picasso.with(getContext())
-                .load(items.get(position).getSnippet().getThumbnails().getDefault().getUrl())
+                .load(items.get(position).getSnippet().getThumbnails().getHigh().getUrl())
                 .skipMemoryCache()
                 .placeholder(R.drawable.placeholder)
                 .resize(320, 180)

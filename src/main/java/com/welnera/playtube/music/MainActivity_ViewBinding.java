@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.welnera.playtube.R;
 import com.welnera.playtube.music.ui.widget.BottomBar;
 
-import unnamed.nq;
+import butterknife.internal.Utils;
 
 /**
  * Assigns target.mBottomBar from the view with id bottomBar in source, typed as BottomBar.
@@ -18,6 +18,15 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.mBottomBar = nq.a(source, R.id.bottomBar, "field 'mBottomBar'", BottomBar.class);
+        target.mBottomBar = Utils.findRequiredViewAsType(source, R.id.bottomBar, "field 'mBottomBar'", BottomBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mBottomBar = null;
     }
 }

@@ -1,5 +1,7 @@
 package com.welnera.playtube.lib.widget;
 
+import com.welnera.playtube.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -12,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import unnamed.ResourceIds;
 import unnamed.RoundedDrawable;
 
 /**
@@ -81,7 +82,7 @@ public class SegmentMenu extends View {
     @SuppressWarnings("deprecation")
     public SegmentMenu(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        final TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.SegmentMenu);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SegmentMenu);
         String text = array.getString(9);
         if (text != null) {
             // Segment labels come from one string separated by '|'. split takes a regex, so the

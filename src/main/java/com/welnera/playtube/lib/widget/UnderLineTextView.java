@@ -1,5 +1,7 @@
 package com.welnera.playtube.lib.widget;
 
+import com.welnera.playtube.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -10,7 +12,6 @@ import android.text.Layout;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.ResourceIds;
 
 /**
  * A TextView that draws a line under each line of text before the text itself, so the glyphs paint
@@ -41,7 +42,7 @@ public class UnderLineTextView extends TextView {
     private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
         // Both sizes default to 2 * density, i.e. 2dp. At density 3 that is 6 px.
         density = context.getResources().getDisplayMetrics().density;
-        TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.UnderLineTextView, defStyle, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.UnderLineTextView, defStyle, 0);
         underLineColor = array.getColor(0, Color.RED);
         underlineWidth = array.getDimension(2, density * 2);
         strokeHeight = array.getDimension(1, density * 2);

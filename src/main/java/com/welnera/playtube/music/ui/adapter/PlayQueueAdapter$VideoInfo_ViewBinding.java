@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.welnera.playtube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns VideoInfo's bound fields from the inflated footer view and clears them on unbind.
@@ -19,11 +19,11 @@ public class PlayQueueAdapter$VideoInfo_ViewBinding implements Unbinder {
     public PlayQueueAdapter$VideoInfo_ViewBinding(PlayQueueAdapter.VideoInfo target, View source) {
         this.target = target;
 
-        target.collapse = ViewFinder.findRequiredViewAsType(source, R.id.view_video_details_collapse_expand_icon, "field 'collapse'", ImageView.class);
-        target.share = ViewFinder.findRequiredViewAsType(source, R.id.view_video_details_share, "field 'share'", ImageView.class);
-        target.videoDescript = ViewFinder.findRequiredViewAsType(source, R.id.view_video_details_description, "field 'videoDescript'", TextView.class);
-        target.videoDetail = ViewFinder.findRequiredViewAsType(source, R.id.view_video_details_views, "field 'videoDetail'", TextView.class);
-        target.videoTitle = ViewFinder.findRequiredViewAsType(source, R.id.view_video_details_title, "field 'videoTitle'", TextView.class);
+        target.collapse = Utils.findRequiredViewAsType(source, R.id.view_video_details_collapse_expand_icon, "field 'collapse'", ImageView.class);
+        target.share = Utils.findRequiredViewAsType(source, R.id.view_video_details_share, "field 'share'", ImageView.class);
+        target.videoDescript = Utils.findRequiredViewAsType(source, R.id.view_video_details_description, "field 'videoDescript'", TextView.class);
+        target.videoDetail = Utils.findRequiredViewAsType(source, R.id.view_video_details_views, "field 'videoDetail'", TextView.class);
+        target.videoTitle = Utils.findRequiredViewAsType(source, R.id.view_video_details_title, "field 'videoTitle'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.welnera.playtube.R;
 import com.welnera.playtube.lib.widget.UnderLineTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SyncListAdapter$FavoriteViewHolder_ViewBinding implements Unbinder {
   private SyncListAdapter.FavoriteViewHolder target;
@@ -18,10 +18,10 @@ public class SyncListAdapter$FavoriteViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.moreOption = ViewFinder.findRequiredViewAsType(source, R.id.view_row_playlist_more, "field 'moreOption'", ImageView.class);
-    target.numTrack = ViewFinder.findRequiredViewAsType(source, R.id.view_row_playlist_number_of_track, "field 'numTrack'", UnderLineTextView.class);
-    target.thumb = ViewFinder.findRequiredViewAsType(source, R.id.view_row_playlist_thumbnail, "field 'thumb'", ImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.view_row_playlist_title, "field 'title'", TextView.class);
+    target.moreOption = Utils.findRequiredViewAsType(source, R.id.view_row_playlist_more, "field 'moreOption'", ImageView.class);
+    target.numTrack = Utils.findRequiredViewAsType(source, R.id.view_row_playlist_number_of_track, "field 'numTrack'", UnderLineTextView.class);
+    target.thumb = Utils.findRequiredViewAsType(source, R.id.view_row_playlist_thumbnail, "field 'thumb'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.view_row_playlist_title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.welnera.playtube.R;
 import com.welnera.playtube.music.ui.view.LoadingView;
 import com.welnera.playtube.music.ui.widget.ScrollLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds every view field of ExplorerFragment from the inflated layout in one pass, and unbind
@@ -29,30 +29,30 @@ public class ExplorerFragment_ViewBinding implements Unbinder {
   public ExplorerFragment_ViewBinding(ExplorerFragment target, View source) {
     this.target = target;
 
-    target.activeView = ViewFinder.findRequiredViewAsType(source, R.id.rv_active, "field 'activeView'", RecyclerView.class);
-    target.contentView = ViewFinder.findRequiredViewAsType(source, R.id.content_view_layout, "field 'contentView'", LinearLayout.class);
-    target.explore = ViewFinder.findRequiredViewAsType(source, R.id.explore_scroll, "field 'explore'", ScrollLayout.class);
-    target.exploreContent = ViewFinder.findRequiredViewAsType(source, R.id.explore_content_layout, "field 'exploreContent'", ScrollView.class);
-    target.loadingView = ViewFinder.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-    target.moreActive = ViewFinder.findRequiredViewAsType(source, R.id.tv_more_active, "field 'moreActive'", TextView.class);
-    target.moreGenre = ViewFinder.findRequiredViewAsType(source, R.id.tv_more_genres, "field 'moreGenre'", TextView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_genres_list, "field 'recyclerView'", RecyclerView.class);
-    target.textView = ViewFinder.findRequiredViewAsType(source, R.id.tv_recent_list, "field 'textView'", TextView.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.topRegion = ViewFinder.findRequiredViewAsType(source, R.id.tv_more_top_region, "field 'topRegion'", TextView.class);
+    target.activeView = Utils.findRequiredViewAsType(source, R.id.rv_active, "field 'activeView'", RecyclerView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.content_view_layout, "field 'contentView'", LinearLayout.class);
+    target.explore = Utils.findRequiredViewAsType(source, R.id.explore_scroll, "field 'explore'", ScrollLayout.class);
+    target.exploreContent = Utils.findRequiredViewAsType(source, R.id.explore_content_layout, "field 'exploreContent'", ScrollView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.moreActive = Utils.findRequiredViewAsType(source, R.id.tv_more_active, "field 'moreActive'", TextView.class);
+    target.moreGenre = Utils.findRequiredViewAsType(source, R.id.tv_more_genres, "field 'moreGenre'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_genres_list, "field 'recyclerView'", RecyclerView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.tv_recent_list, "field 'textView'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.topRegion = Utils.findRequiredViewAsType(source, R.id.tv_more_top_region, "field 'topRegion'", TextView.class);
     // Each region pairs a TextView link with a RecyclerView. Adding a region means adding both ids
     // to the layout and to both methods.
-    target.topRegionBrazil = ViewFinder.findRequiredViewAsType(source, R.id.tv_more_top_region_brazil, "field 'topRegionBrazil'", TextView.class);
-    target.topRegionIndia = ViewFinder.findRequiredViewAsType(source, R.id.tv_more_top_region_india, "field 'topRegionIndia'", TextView.class);
-    target.topRegionKorean = ViewFinder.findRequiredViewAsType(source, R.id.tv_more_top_region_korean, "field 'topRegionKorean'", TextView.class);
-    target.topNewest = ViewFinder.findRequiredViewAsType(source, R.id.tv_more_newest, "field 'topNewest'", TextView.class);
-    target.topRegionUK = ViewFinder.findRequiredViewAsType(source, R.id.tv_more_top_region_uk, "field 'topRegionUK'", TextView.class);
-    target.topRegionView = ViewFinder.findRequiredViewAsType(source, R.id.rv_top_region, "field 'topRegionView'", RecyclerView.class);
-    target.topNewestView = ViewFinder.findRequiredViewAsType(source, R.id.rv_newest, "field 'topNewestView'", RecyclerView.class);
-    target.topRegionViewBrazil = ViewFinder.findRequiredViewAsType(source, R.id.rv_top_region_brazil, "field 'topRegionViewBrazil'", RecyclerView.class);
-    target.topRegionViewIndia = ViewFinder.findRequiredViewAsType(source, R.id.rv_top_region_india, "field 'topRegionViewIndia'", RecyclerView.class);
-    target.topRegionViewKorean = ViewFinder.findRequiredViewAsType(source, R.id.rv_top_region_korean, "field 'topRegionViewKorean'", RecyclerView.class);
-    target.topRegionViewUK = ViewFinder.findRequiredViewAsType(source, R.id.rv_top_region_uk, "field 'topRegionViewUK'", RecyclerView.class);
+    target.topRegionBrazil = Utils.findRequiredViewAsType(source, R.id.tv_more_top_region_brazil, "field 'topRegionBrazil'", TextView.class);
+    target.topRegionIndia = Utils.findRequiredViewAsType(source, R.id.tv_more_top_region_india, "field 'topRegionIndia'", TextView.class);
+    target.topRegionKorean = Utils.findRequiredViewAsType(source, R.id.tv_more_top_region_korean, "field 'topRegionKorean'", TextView.class);
+    target.topNewest = Utils.findRequiredViewAsType(source, R.id.tv_more_newest, "field 'topNewest'", TextView.class);
+    target.topRegionUK = Utils.findRequiredViewAsType(source, R.id.tv_more_top_region_uk, "field 'topRegionUK'", TextView.class);
+    target.topRegionView = Utils.findRequiredViewAsType(source, R.id.rv_top_region, "field 'topRegionView'", RecyclerView.class);
+    target.topNewestView = Utils.findRequiredViewAsType(source, R.id.rv_newest, "field 'topNewestView'", RecyclerView.class);
+    target.topRegionViewBrazil = Utils.findRequiredViewAsType(source, R.id.rv_top_region_brazil, "field 'topRegionViewBrazil'", RecyclerView.class);
+    target.topRegionViewIndia = Utils.findRequiredViewAsType(source, R.id.rv_top_region_india, "field 'topRegionViewIndia'", RecyclerView.class);
+    target.topRegionViewKorean = Utils.findRequiredViewAsType(source, R.id.rv_top_region_korean, "field 'topRegionViewKorean'", RecyclerView.class);
+    target.topRegionViewUK = Utils.findRequiredViewAsType(source, R.id.rv_top_region_uk, "field 'topRegionViewUK'", RecyclerView.class);
   }
 
   /**

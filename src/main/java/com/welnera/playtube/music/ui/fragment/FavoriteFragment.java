@@ -87,7 +87,7 @@ public class FavoriteFragment extends BaseFragment2 {
         // setup the recycler view
         favoriteList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         favoriteList.setAdapter(listAdapter);
-        RecyclerViewUtils.decorate(favoriteList, 0);
+        RecyclerViewUtils.applyScrollStyle(favoriteList, 0);
 
         listAdapter.setOnItemClickListener(
                 new VideoListAdapter.OnItemClickListener() {

@@ -94,6 +94,6 @@ public class GenreFragment extends BaseFragment2 {
                     }
                 }
         );
-        RecyclerViewUtils.decorate(listView, 1);
+        RecyclerViewUtils.applyScrollStyle(listView, 1);
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.welnera.playtube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the genre grid and toolbar. A second unbind throws because the target is already cleared.
@@ -19,8 +19,8 @@ public class GenreFragment_ViewBinding implements Unbinder {
   public GenreFragment_ViewBinding(GenreFragment target, View source) {
     this.target = target;
 
-    target.listView = ViewFinder.findRequiredViewAsType(source, R.id.rv_channel_playlist, "field 'listView'", RecyclerView.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.rv_channel_playlist, "field 'listView'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.welnera.playtube.R;
 import com.welnera.playtube.lib.widget.SettingView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the settings view and toolbar. unbind clears both fields once and throws on a repeated
@@ -20,8 +20,8 @@ public class MoreOptionFragment_ViewBinding implements Unbinder {
   public MoreOptionFragment_ViewBinding(MoreOptionFragment target, View source) {
     this.target = target;
 
-    target.settingView = ViewFinder.findRequiredViewAsType(source, R.id.sv_more_option, "field 'settingView'", SettingView.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.settingView = Utils.findRequiredViewAsType(source, R.id.sv_more_option, "field 'settingView'", SettingView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

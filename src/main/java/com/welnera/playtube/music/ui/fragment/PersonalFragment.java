@@ -102,7 +102,7 @@ public class PersonalFragment extends BaseFragment {
         syncAdapter.setShowHeader(false);
 
         syncView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        RecyclerViewUtils.decorate(syncView, 0);
+        RecyclerViewUtils.applyScrollStyle(syncView, 0);
         syncView.setAdapter(syncAdapter);
         syncView.setHasFixedSize(true);
         // With nested scrolling off, the list does not dispatch nested scroll events to a

@@ -102,7 +102,7 @@ public class PlayListSynFragment extends BaseFragment2 {
         GridSpacingDecoration itemDecoration = new GridSpacingDecoration(2);
         playListVideo.addItemDecoration(itemDecoration);
         playListVideo.setAdapter(this.adapter);
-        RecyclerViewUtils.setup(playListVideo, 0);
+        RecyclerViewUtils.applyScrollStyle(playListVideo, 0);
 
         loadingView.setLayoutParams(loadingView.getLayoutParams());
         loadingView.setVisibility(View.GONE);

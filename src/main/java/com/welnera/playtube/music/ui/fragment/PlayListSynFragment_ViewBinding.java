@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdView;
 import com.welnera.playtube.R;
 import com.welnera.playtube.music.ui.view.LoadingView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated layout by id. Every id here must exist in
@@ -22,9 +22,38 @@ public class PlayListSynFragment_ViewBinding implements Unbinder {
 
     public PlayListSynFragment_ViewBinding(PlayListSynFragment target, View view) {
         this.target = target;
-        target.loadingView = ViewFinder.findRequiredViewAsType(view, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-        target.playListVideo = ViewFinder.findRequiredViewAsType(view, R.id.rv_playlist_video, "field 'playListVideo'", RecyclerView.class);
-        target.toolbar = ViewFinder.findRequiredViewAsType(view, R.id.playlist_toolbar, "field 'toolbar'", Toolbar.class);
-        target.adView = ViewFinder.findRequiredViewAsType(view, R.id.adView, "field 'adView'", AdView.class);
+        target.loadingView = Utils.findRequiredViewAsType(view, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+        target.playListVideo = Utils.findRequiredViewAsType(view, R.id.rv_playlist_video, "field 'playListVideo'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.playlist_toolbar, "field 'toolbar'", Toolbar.class);
+        target.adView = Utils.findRequiredViewAsType(view, R.id.adView, "field 'adView'", AdView.class);
+    }
+
+
+    @Override
+
+    public void unbind() {
+
+    
+    PlayListSynFragment target = this.target;
+
+    
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    
+    this.target = null;
+
+
+    
+    target.loadingView = null;
+
+    
+    target.playListVideo = null;
+
+    
+    target.toolbar = null;
+
+    
+    target.adView = null;
+
     }
 }

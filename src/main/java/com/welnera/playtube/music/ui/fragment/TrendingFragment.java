@@ -237,7 +237,7 @@ public class TrendingFragment extends BaseFragment {
         }else {
             errorLayout.setVisibility(View.VISIBLE);
         }
-        RecyclerViewUtils.a(listView, 0);
+        RecyclerViewUtils.applyScrollStyle(listView, 0);
         setupToolbar(toolbar);
 
         videoAdapter.a(new VideoListAdapter.OnLoadMoreListener() {

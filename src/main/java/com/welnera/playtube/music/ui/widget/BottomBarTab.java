@@ -2,6 +2,7 @@ package com.welnera.playtube.music.ui.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -11,8 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welnera.playtube.R;
-
-import unnamed.ColorHelper;
 
 public class BottomBarTab extends FrameLayout {
   private ImageView icon;
@@ -55,7 +54,7 @@ public class BottomBarTab extends FrameLayout {
     LinearLayout.LayoutParams iconLp = new LinearLayout.LayoutParams(sizeInPixels, sizeInPixels);
     this.icon.setImageResource(icon);
     this.icon.setLayoutParams(iconLp);
-    this.icon.setColorFilter(ColorHelper.getColor(context, R.color.tab_unselect));
+    this.icon.setColorFilter(ContextCompat.getColor(context, R.color.tab_unselect));
     container.addView(this.icon);
 
     this.label = new TextView(context);
@@ -64,7 +63,7 @@ public class BottomBarTab extends FrameLayout {
         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     tp.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
     this.label.setTextSize(12);
-    this.label.setTextColor(ColorHelper.getColor(context, R.color.tab_unselect));
+    this.label.setTextColor(ContextCompat.getColor(context, R.color.tab_unselect));
     this.label.setLayoutParams(tp);
     container.addView(this.label);
 
@@ -75,11 +74,11 @@ public class BottomBarTab extends FrameLayout {
     super.setSelected(selected);
 
     if (selected) {
-      icon.setColorFilter(ColorHelper.getColor(context, R.color.colorPrimary));
-      label.setTextColor(ColorHelper.getColor(context, R.color.colorPrimary));
+      icon.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
+      label.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
     } else {
-      icon.setColorFilter(ColorHelper.getColor(context, R.color.tab_unselect));
-      label.setTextColor(ColorHelper.getColor(context, R.color.tab_unselect));
+      icon.setColorFilter(ContextCompat.getColor(context, R.color.tab_unselect));
+      label.setTextColor(ContextCompat.getColor(context, R.color.tab_unselect));
     }
   }
 

@@ -79,7 +79,7 @@ public class PickPlaylistDialog extends BaseDialog implements View.OnClickListen
         closeButton.setOnClickListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
-        RecyclerViewUtils.configure(recyclerView , 0);
+        RecyclerViewUtils.applyScrollStyle(recyclerView , 0);
     }
 
     @Override
@@ -163,13 +163,13 @@ public class PickPlaylistDialog extends BaseDialog implements View.OnClickListen
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (playlist.isChecked()) {
-                        playlist.setChecked(false);
+                    if (playlist.isSelected()) {
+                        playlist.setSelected(false);
                         holder.getCheckView().setVisibility(View.GONE);
                         selectionListener.removePlaylist(playlist);
                         AppUtils.logEvent("Pick", "remove");
                     } else {
-                        playlist.setChecked(true);
+                        playlist.setSelected(true);
                         holder.getCheckView().setVisibility(View.VISIBLE);
                         selectionListener.addPlaylist(playlist);
                         AppUtils.logEvent("Pick", "add");

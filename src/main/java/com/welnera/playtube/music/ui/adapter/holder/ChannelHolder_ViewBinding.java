@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.welnera.playtube.R;
 import com.welnera.playtube.music.ui.view.SquareImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ChannelHolder_ViewBinding implements Unbinder {
   private ChannelHolder target;
@@ -16,8 +16,8 @@ public class ChannelHolder_ViewBinding implements Unbinder {
   public ChannelHolder_ViewBinding(ChannelHolder target, View source) {
     this.target = target;
 
-    target.thumb = ViewFinder.findRequiredViewAsType(source, R.id.tv_channel_thumb, "field 'thumb'", SquareImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.tv_channel_title, "field 'title'", AppCompatTextView.class);
+    target.thumb = Utils.findRequiredViewAsType(source, R.id.tv_channel_thumb, "field 'thumb'", SquareImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_channel_title, "field 'title'", AppCompatTextView.class);
   }
 
   @Override

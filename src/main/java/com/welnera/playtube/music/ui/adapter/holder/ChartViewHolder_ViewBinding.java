@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.welnera.playtube.R;
 import com.welnera.playtube.lib.view.ForegroundImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills ChartViewHolder's protected fields, so this class must stay in the same package. All five
@@ -20,11 +20,11 @@ public class ChartViewHolder_ViewBinding implements Unbinder {
   public ChartViewHolder_ViewBinding(ChartViewHolder target, View source) {
     this.target = target;
 
-    target.author = ViewFinder.findRequiredViewAsType(source, R.id.chart_video_author, "field 'author'", AppCompatTextView.class);
-    target.option = ViewFinder.findRequiredViewAsType(source, R.id.chart_option, "field 'option'", ForegroundImageView.class);
-    target.position = ViewFinder.findRequiredViewAsType(source, R.id.chart_position, "field 'position'", AppCompatTextView.class);
-    target.thumb = ViewFinder.findRequiredViewAsType(source, R.id.chart_thumb, "field 'thumb'", ForegroundImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.chart_video_title, "field 'title'", AppCompatTextView.class);
+    target.author = Utils.findRequiredViewAsType(source, R.id.chart_video_author, "field 'author'", AppCompatTextView.class);
+    target.option = Utils.findRequiredViewAsType(source, R.id.chart_option, "field 'option'", ForegroundImageView.class);
+    target.position = Utils.findRequiredViewAsType(source, R.id.chart_position, "field 'position'", AppCompatTextView.class);
+    target.thumb = Utils.findRequiredViewAsType(source, R.id.chart_thumb, "field 'thumb'", ForegroundImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.chart_video_title, "field 'title'", AppCompatTextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.welnera.playtube.R;
 import com.welnera.playtube.lib.view.ForegroundTextView;
 import com.welnera.playtube.music.ui.view.RoundedImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class GenresHolder_ViewBinding implements Unbinder {
   private GenresHolder target;
@@ -16,8 +16,8 @@ public class GenresHolder_ViewBinding implements Unbinder {
   public GenresHolder_ViewBinding(GenresHolder target, View source) {
     this.target = target;
 
-    target.thumb = ViewFinder.findRequiredViewAsType(source, R.id.iv_genres_thumb, "field 'thumb'", RoundedImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.tv_genres_title, "field 'title'", ForegroundTextView.class);
+    target.thumb = Utils.findRequiredViewAsType(source, R.id.iv_genres_thumb, "field 'thumb'", RoundedImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_genres_title, "field 'title'", ForegroundTextView.class);
   }
 
   @Override

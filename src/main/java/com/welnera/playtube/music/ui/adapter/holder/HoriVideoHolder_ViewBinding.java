@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.welnera.playtube.R;
 import com.welnera.playtube.music.ui.view.RoundedImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HoriVideoHolder_ViewBinding implements Unbinder {
   private HoriVideoHolder target;
@@ -17,10 +17,10 @@ public class HoriVideoHolder_ViewBinding implements Unbinder {
   public HoriVideoHolder_ViewBinding(HoriVideoHolder target, View source) {
     this.target = target;
 
-    target.channelTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_horizon_channel, "field 'channelTitle'", TextView.class);
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.iv_video_horizon_thumb, "field 'imageView'", RoundedImageView.class);
-    target.moreOption = ViewFinder.findRequiredViewAsType(source, R.id.iv_more_option, "field 'moreOption'", ImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_horizon_title, "field 'title'", TextView.class);
+    target.channelTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_horizon_channel, "field 'channelTitle'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_video_horizon_thumb, "field 'imageView'", RoundedImageView.class);
+    target.moreOption = Utils.findRequiredViewAsType(source, R.id.iv_more_option, "field 'moreOption'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_video_horizon_title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.welnera.playtube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PlayListHolder_ViewBinding implements Unbinder {
   private PlayListHolder target;
@@ -16,8 +16,8 @@ public class PlayListHolder_ViewBinding implements Unbinder {
   public PlayListHolder_ViewBinding(PlayListHolder target, View source) {
     this.target = target;
 
-    target.thumb = ViewFinder.findRequiredViewAsType(source, R.id.iv_playlist_thumb, "field 'thumb'", ImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.tv_playlist_name, "field 'title'", TextView.class);
+    target.thumb = Utils.findRequiredViewAsType(source, R.id.iv_playlist_thumb, "field 'thumb'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_playlist_name, "field 'title'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.welnera.playtube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns PlayListOwnerHolder's fields. All five ids, including the check mark and description,
@@ -20,11 +20,11 @@ public class PlayListOwnerHolder_ViewBinding implements Unbinder {
   public PlayListOwnerHolder_ViewBinding(PlayListOwnerHolder target, View source) {
     this.target = target;
 
-    target.check = ViewFinder.findRequiredViewAsType(source, R.id.view_row_playlist_check, "field 'check'", ImageView.class);
-    target.description = ViewFinder.findRequiredViewAsType(source, R.id.view_row_playlist_description, "field 'description'", TextView.class);
-    target.numberTrack = ViewFinder.findRequiredViewAsType(source, R.id.view_row_playlist_number_of_track, "field 'numberTrack'", TextView.class);
-    target.thumb = ViewFinder.findRequiredViewAsType(source, R.id.view_row_playlist_thumbnail, "field 'thumb'", ImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.view_row_playlist_title, "field 'title'", TextView.class);
+    target.check = Utils.findRequiredViewAsType(source, R.id.view_row_playlist_check, "field 'check'", ImageView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.view_row_playlist_description, "field 'description'", TextView.class);
+    target.numberTrack = Utils.findRequiredViewAsType(source, R.id.view_row_playlist_number_of_track, "field 'numberTrack'", TextView.class);
+    target.thumb = Utils.findRequiredViewAsType(source, R.id.view_row_playlist_thumbnail, "field 'thumb'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.view_row_playlist_title, "field 'title'", TextView.class);
   }
 
   @Override

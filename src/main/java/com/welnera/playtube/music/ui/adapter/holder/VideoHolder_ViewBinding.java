@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.welnera.playtube.R;
 import com.welnera.playtube.lib.view.ForegroundImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class VideoHolder_ViewBinding implements Unbinder {
   private VideoHolder target;
@@ -17,13 +17,13 @@ public class VideoHolder_ViewBinding implements Unbinder {
   public VideoHolder_ViewBinding(VideoHolder target, View source) {
     this.target = target;
 
-    target.count = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_count, "field 'count'", TextView.class);
-    target.descript = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_descript, "field 'descript'", TextView.class);
-    target.favorite = ViewFinder.findRequiredViewAsType(source, R.id.iv_add_to_playlist, "field 'favorite'", AppCompatImageView.class);
-    target.moreOption = ViewFinder.findRequiredViewAsType(source, R.id.iv_more_video_option, "field 'moreOption'", ForegroundImageView.class);
-    target.pos = ViewFinder.findRequiredViewAsType(source, R.id.chart_position, "field 'pos'", TextView.class);
-    target.thumb = ViewFinder.findRequiredViewAsType(source, R.id.iv_video_thumb, "field 'thumb'", ForegroundImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_title, "field 'title'", TextView.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.tv_video_count, "field 'count'", TextView.class);
+    target.descript = Utils.findRequiredViewAsType(source, R.id.tv_video_descript, "field 'descript'", TextView.class);
+    target.favorite = Utils.findRequiredViewAsType(source, R.id.iv_add_to_playlist, "field 'favorite'", AppCompatImageView.class);
+    target.moreOption = Utils.findRequiredViewAsType(source, R.id.iv_more_video_option, "field 'moreOption'", ForegroundImageView.class);
+    target.pos = Utils.findRequiredViewAsType(source, R.id.chart_position, "field 'pos'", TextView.class);
+    target.thumb = Utils.findRequiredViewAsType(source, R.id.iv_video_thumb, "field 'thumb'", ForegroundImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'title'", TextView.class);
   }
 
   @Override

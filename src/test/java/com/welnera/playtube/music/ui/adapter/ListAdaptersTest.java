@@ -1,0 +1,91 @@
+package com.welnera.playtube.music.ui.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welnera.playtube.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+import unnamed.Playlist;
+import unnamed.TestUi;
+import unnamed.Video;
+import unnamed.VideoDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListAdaptersTest {
+
+    private static Video video(String id) {
+        return new Video(id, "Title " + id, "", "", "Channel", "00:00", "2020-01-01T00:00:00Z", 0);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void syncListShowsFavouritesPlaylistsAndSyncRow() {
+        Activity activity = TestUi.activity();
+        VideoDatabase db = new VideoDatabase(activity, "db.sqlite");
+        db.addVideo(video("a"));
+        db.addVideo(video("b"));
+        ArrayList<Playlist> playlists = new ArrayList<>();
+        for (String title : new String[]{"Road trip", "Focus"}) {
+            Playlist p = new Playlist();
+            p.setIdCode("PL" + title);
+            p.setTitle(title);
+            playlists.add(p);
+        }
+        final ArrayList<String> clicks = new ArrayList<>();
+        SyncListAdapter adapter = new SyncListAdapter(activity);
+        adapter.setItems(playlists);
+        adapter.setOnFavoriteClickListener(() -> clicks.add("favourites"));
+        adapter.setOnItemClickListener((items, position) -> clicks.add(items.get(position).getTitle()));
+        adapter.setTokenListener(token -> clicks.add("sync " + token));
+        RecyclerView list = TestUi.list(activity, adapter);
+
+        assertEquals(4, list.getChildCount());
+        assertEquals("2", text(list.getChildAt(0), R.id.view_row_playlist_number_of_track));
+        assertEquals("Road trip", text(list.getChildAt(1), R.id.view_row_playlist_title));
+        assertEquals("Focus", text(list.getChildAt(2), R.id.view_row_playlist_title));
+        assertEquals(activity.getString(R.string.playlist_sync_title), ((TextView) list.getChildAt(3)).getText());
+        for (int i = 0; i < 4; i++) {
+            list.getChildAt(i).performClick();
+        }
+        assertEquals("[favourites, Road trip, Focus, sync null]", clicks.toString());
+    }
+
+    @Test
+    public void playQueueShowsRowsAndFooterAndMovesHighlight() {
+        Activity activity = TestUi.activity();
+        ArrayList<Object> queue = new ArrayList<>();
+        queue.add(video("a"));
+        queue.add(video("b"));
+        PlayQueueAdapter adapter = new PlayQueueAdapter(activity);
+        adapter.setItems(queue);
+        adapter.setTitle("Now playing");
+        RecyclerView list = TestUi.list(activity, adapter);
+
+        assertEquals(3, list.getChildCount());
+        assertEquals("Title b", text(list.getChildAt(1), R.id.tv_video_title));
+        assertEquals("Now playing", text(list.getChildAt(2), R.id.view_video_details_title));
+        assertTrue(list.getChildAt(0).getBackground() instanceof ColorDrawable);
+
+        adapter.setSelectedPosition(1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(list.getChildAt(1).getBackground() instanceof ColorDrawable);
+        assertNotEquals(ColorDrawable.class, list.getChildAt(0).getBackground().getClass());
+    }
+}
