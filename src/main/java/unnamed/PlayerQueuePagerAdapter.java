@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import com.welnera.playtube.R;
  * Holds two fixed pages, the play queue and the suggestion list, built once and reused for the
  * adapter's lifetime.
  */
-public class PlayerQueuePagerAdapter extends BasePagerAdapter {
+public class PlayerQueuePagerAdapter extends PagerAdapter {
     private Context context;
     private View queueView;
     private RecyclerView queueList, suggestList;
