@@ -2,12 +2,17 @@ package unnamed;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.support.v7.app.AppCompatDelegate;
 import android.text.format.DateUtils;
 import android.util.Log;
+import android.util.TypedValue;
+
+import com.welnera.playtube.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -22,8 +27,46 @@ public class AppUtils {
     private static final String API_URL_PROPERTY = "playtube.api.url";
     private static final String DEFAULT_API_URL = "https://www.googleapis.com/youtube/v3/";
 
+    /** How many times an ad was asked for since the app started. */
+    public static int adRequestCount;
+
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** The system navigation bar's height in pixels, or 0 when the system names none. */
+    public static int getNavigationBarHeight(Context context) {
+        Resources resources = context.getResources();
+        int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    /** A size in pixels, as a window layout takes it. */
+    public static float convertDimension(Context context, int pixels) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, pixels, context.getResources().getDisplayMetrics());
+    }
+
+    /** The height of a 16:9 video of the given width. */
+    public static int videoHeightForWidth(int width) {
+        return width * 9 / 16;
+    }
+
+    /** The app and device details that a feedback mail carries. */
+    public static String buildFeedbackText(Context context) {
+        String version = "";
+        try {
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            ErrorLogger.log(e);
+        }
+        return "\n\n---\n" + context.getString(R.string.app_name) + " " + version
+                + "\nDevice: " + Build.MANUFACTURER + " " + Build.MODEL
+                + "\nAndroid: " + Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")"
+                + "\nLanguage: " + Locale.getDefault();
     }
 
     public static void setDarkMode(Context context, boolean dark) {
@@ -58,6 +101,12 @@ public class AppUtils {
         return page(api("search").addQueryParameter("type", "video")
                 .addQueryParameter("channelId", channelId)
                 .addQueryParameter("regionCode", regionCode)
+                .addQueryParameter("maxResults", String.valueOf(maxResults)), pageToken);
+    }
+
+    public static String buildSearchUrl(String query, String pageToken, int maxResults) {
+        return page(api("search").addQueryParameter("type", "video")
+                .addQueryParameter("q", query)
                 .addQueryParameter("maxResults", String.valueOf(maxResults)), pageToken);
     }
 

@@ -1,11 +1,20 @@
 package unnamed;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.welnera.playtube.music.streamservice.ScheduleService;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -13,6 +22,15 @@ import org.robolectric.shadows.ShadowLooper;
  */
 public final class TestUi {
     private TestUi() {
+    }
+
+    /** Lets bindService reach the real ScheduleService, as Android joins them. */
+    public static void serveScheduleService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ScheduleService.class);
+        IBinder binder = Robolectric.buildService(ScheduleService.class).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, ScheduleService.class), binder);
     }
 
     public static Activity activity() {

@@ -3,11 +3,16 @@ package com.welnera.playtube.music;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welnera.playtube.R;
+import com.welnera.playtube.music.ui.fragment.ExplorerFragment;
+import com.welnera.playtube.music.ui.fragment.MoreOptionFragment;
+import com.welnera.playtube.music.ui.fragment.PersonalFragment;
+import com.welnera.playtube.music.ui.fragment.TrendingFragment;
 import com.welnera.playtube.music.ui.widget.BottomBar;
 import com.welnera.playtube.music.ui.widget.BottomBarTab;
 
@@ -18,12 +23,7 @@ import me.yokeyword.fragmentation.SupportActivity;
 import unnamed.AdUtils;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
-import unnamed.ExplorerFragment;
-import unnamed.MoreFragment;
-import unnamed.MyVideoFragment;
 import unnamed.ScheduleServiceConnector;
-import unnamed.TrendingFragment;
-import unnamed.ec;
 
 /**
  * Hosts four tabs in a bottom bar. Only the first tab's fragment is added at creation; the others
@@ -41,8 +41,8 @@ public class MainActivity extends SupportActivity {
     enum MainTab {
         TabOne(ExplorerFragment.newInstance()),
         TabTwo(TrendingFragment.newInstance()),
-        TabThree(MyVideoFragment.newInstance()),
-        TabFour(MoreFragment.newInstance());
+        TabThree(PersonalFragment.newInstance()),
+        TabFour(MoreOptionFragment.newInstance());
 
         BaseFragment fragment;
 
@@ -74,14 +74,14 @@ public class MainActivity extends SupportActivity {
 
         if (savedInstanceState == null) {
             fragments[0] = ExplorerFragment.newInstance();
-            a(R.id.main_fragment, fragments[0]);
+            loadRootFragment(R.id.main_fragment, fragments[0]);
 
         } else {
             // activity recreated: look up the fragments already added
-            fragments[0] = a(ExplorerFragment.class);
-            fragments[1] = a(TrendingFragment.class);
-            fragments[2] = a(MyVideoFragment.class);
-            fragments[3] = a(MoreFragment.class);
+            fragments[0] = findFragment(ExplorerFragment.class);
+            fragments[1] = findFragment(TrendingFragment.class);
+            fragments[2] = findFragment(PersonalFragment.class);
+            fragments[3] = findFragment(MoreOptionFragment.class);
         }
         setupBottomBar();
 
@@ -143,7 +143,7 @@ public class MainActivity extends SupportActivity {
                 // A fragment stored here is looked up again by its class, and whether that lookup
                 // finds it decides which branch runs below.
                 if (fragments[newPos] != null) {
-                    nextFragment = a(fragments[newPos].getClass());
+                    nextFragment = findFragment(fragments[newPos].getClass());
                 } else {
                     // nextFragment stays null for a tab chosen for the first time, so the else
                     // branch runs.
@@ -151,16 +151,16 @@ public class MainActivity extends SupportActivity {
                 }
 
                 if (nextFragment != null) {
-                    a(fragments[newPos], fragments[oldPos]);
+                    showHideFragment(fragments[newPos], fragments[oldPos]);
                 } else {
-                    a(fragments[newPos], 2);
+                    start(fragments[newPos], 2);
                     // 4099: fade transition
-                    ec transaction =
-                            g()
+                    FragmentTransaction transaction =
+                            getSupportFragmentManager()
                                     .beginTransaction()
-                                    .a(4099);
-                    transaction.b(fragments[oldPos]);
-                    transaction.b();
+                                    .setTransition(4099);
+                    transaction.hide(fragments[oldPos]);
+                    transaction.commit();
                 }
             }
 
@@ -176,8 +176,8 @@ public class MainActivity extends SupportActivity {
 
 
     @Override
-    public void o() {
-        super.o();
+    public void onBackPressedSupport() {
+        super.onBackPressedSupport();
     }
 
     @Override

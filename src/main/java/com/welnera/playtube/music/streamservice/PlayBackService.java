@@ -758,9 +758,9 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
         playerInfoView.getListViewTwo().setAdapter(relatedAdapter);
         // Only page index 1 fetches related videos, and only when the current video changed since
         // the last fetch, so swiping back and forth does not refetch.
-        playerInfoView.setOnPageChangedListener(new ViewPager.e() {
+        playerInfoView.setOnPageChangedListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 if (i != 1) {
                     return;
                 }
@@ -777,12 +777,12 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
         });
@@ -822,7 +822,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
                 updateNotification();
                 if (!playQueue.contains(currentVideo)) {
                     playQueue.add(currentVideo);
-                    playQueueAdapter.e();
+                    playQueueAdapter.notifyDataSetChanged();
                 }
 
                 queuePosition = playQueue.positionOf(currentVideo);
@@ -856,8 +856,8 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
      */
     public void loadVideo(int queuePosition, String videoId, long startPosition) {
         playerControlView.cueVideo(videoId, startPosition);
-        playQueueAdapter.setPlayingPosition(queuePosition);
-        playerInfoView.getListViewOne().b(queuePosition);
+        playQueueAdapter.setSelectedPosition(queuePosition);
+        playerInfoView.getListViewOne().scrollToPosition(queuePosition);
     }
 
     /**
@@ -890,7 +890,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
                         playlistId = playlist;
                         playQueue.clear();
                         playQueue.addAll(mVideoData);
-                        playQueueAdapter.e();
+                        playQueueAdapter.notifyDataSetChanged();
                     } else if (playlistId.equals(playlist) && mVideoData.size() == playQueue.size()) {
                         // For "chart_list" the queued entry keeps its place, but its video id is
                         // refreshed from the incoming list at the same position.
@@ -901,7 +901,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
                         playlistId = playlist;
                         playQueue.clear();
                         playQueue.addAll(mVideoData);
-                        playQueueAdapter.e();
+                        playQueueAdapter.notifyDataSetChanged();
                     }
 
                     currentVideo = (Video)playQueue.getItem(queuePosition);
@@ -945,7 +945,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
                         }
 
                         @Override
-                        public void onStateChanged(int status) {
+                        public void onStateChange(int status) {
                             switch (status) {
                                 // 0: playback ended
                                 case 0:
@@ -985,7 +985,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
                         }
 
                         @Override
-                        public void onTitleLoaded(String videoTitle) {
+                        public void onVideoTitle(String videoTitle) {
                             if (playQueueAdapter != null && videoTitle != null) {
                                 playQueueAdapter.setTitle(videoTitle);
                                 playQueueAdapter.setDetail(currentVideo.getPublishedAt());
@@ -995,7 +995,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
                     }, true);
                 }
 
-                playQueueAdapter.e();
+                playQueueAdapter.notifyDataSetChanged();
             } else if (intent.getAction().equals("com.welnera.playtube.music.service.action.CLOSE")) {
                 savePrefsAndStop();
             } else if (intent.getAction().equals("com.welnera.playtube.music.service.action.ZOOM")) {
@@ -1011,7 +1011,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
                     playQueue.add(saveVideo);
                 }
 
-                playQueueAdapter.e();
+                playQueueAdapter.notifyDataSetChanged();
             } else if (intent.getAction().equals("com.welnera.playtube.music.service.action.SAVEENERGY")) {
                 if (isSaveEnergy) {
                     toggleEnergySaving();
@@ -1311,7 +1311,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
                     ArrayList<Video> videoArray = Video.fromSearchResults(searchResponse);
                     relatedList.clear();
                     relatedList.addAll(videoArray);
-                    relatedAdapter.e();
+                    relatedAdapter.notifyDataChanged();
                 }
             }
         });

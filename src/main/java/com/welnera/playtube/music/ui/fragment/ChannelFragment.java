@@ -86,7 +86,7 @@ public class ChannelFragment extends BaseFragment2{
         AdUtils.loadAd(adView);
         toolbar.setTitle(channel.getTitle());
         initToolbarNav(toolbar);
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) loadingView.getLayoutParams();
         // Shifts the loading view left by half the screen width minus 48. For example, a width of
         // 1080 gives a left margin of 492.
@@ -259,7 +259,7 @@ public class ChannelFragment extends BaseFragment2{
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

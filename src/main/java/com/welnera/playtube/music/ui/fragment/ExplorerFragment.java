@@ -48,49 +48,49 @@ import unnamed.VideoAdapter;
  */
 public class ExplorerFragment extends BaseFragment {
 
-    @BindView(R.id.explorer_toolbar)
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
-    @BindView(R.id.recycler_genres)
+    @BindView(R.id.rv_genres_list)
     protected RecyclerView recyclerView;
-    @BindView(R.id.region_code)
+    @BindView(R.id.rv_top_region)
     RecyclerView topRegionView;
-    @BindView(R.id.region_code_korean)
+    @BindView(R.id.rv_top_region_korean)
     RecyclerView topRegionViewKorean;
-    @BindView(R.id.region_code_brazil)
+    @BindView(R.id.rv_top_region_brazil)
     RecyclerView topRegionViewBrazil;
-    @BindView(R.id.top_newest)
+    @BindView(R.id.rv_newest)
     RecyclerView topNewestView;
-    @BindView(R.id.recycler_active)
+    @BindView(R.id.rv_active)
     RecyclerView activeView;
-    @BindView(R.id.more_genre)
+    @BindView(R.id.tv_more_genres)
     protected TextView moreGenre;
-    @BindView(R.id.more_top_region)
+    @BindView(R.id.tv_more_top_region)
     protected TextView topRegion;
-    @BindView(R.id.more_top_newest)
+    @BindView(R.id.tv_more_newest)
     protected TextView topNewest;
-    @BindView(R.id.more_active_region)
+    @BindView(R.id.tv_more_active)
     protected TextView moreActive;
-    @BindView(R.id.more_top_region_korean)
+    @BindView(R.id.tv_more_top_region_korean)
     protected TextView topRegionKorean;
-    @BindView(R.id.more_top_region_brazil)
+    @BindView(R.id.tv_more_top_region_brazil)
     protected TextView topRegionBrazil;
-    @BindView(R.id.more_top_region_uk)
+    @BindView(R.id.tv_more_top_region_uk)
     protected TextView topRegionUK;
-    @BindView(R.id.top_region_uk)
+    @BindView(R.id.rv_top_region_uk)
     RecyclerView topRegionViewUK;
-    @BindView(R.id.more_top_region_india)
+    @BindView(R.id.tv_more_top_region_india)
     protected TextView topRegionIndia;
-    @BindView(R.id.top_region_india)
+    @BindView(R.id.rv_top_region_india)
     RecyclerView topRegionViewIndia;
-    @BindView(R.id.textView)
+    @BindView(R.id.tv_recent_list)
     protected TextView textView;
     @BindView(R.id.loading_view)
     protected LoadingView loadingView;
-    @BindView(R.id.contentView)
+    @BindView(R.id.content_view_layout)
     protected LinearLayout contentView;
-    @BindView(R.id.explore)
+    @BindView(R.id.explore_scroll)
     protected ScrollLayout explore;
-    @BindView(R.id.explore_content)
+    @BindView(R.id.explore_content_layout)
     protected ScrollView exploreContent;
 
     private Intent serviceIntent;
@@ -129,7 +129,7 @@ public class ExplorerFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         toolbar.setTitle(getString(R.string.tab_explorer_title));
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         serviceIntent = new Intent(getContext(), PlayBackService.class);
         // Connects the outer ScrollLayout to the inner ScrollView so the two can coordinate
         // scrolling.
@@ -173,7 +173,7 @@ public class ExplorerFragment extends BaseFragment {
                 MainActivity mainActiv = ((MainActivity)getActivity());
                 mainActiv.showAdIfDue();
                 // Opens the tapped genre as a playlist, after an interstitial check.
-                showFragment(PlayListFragment.newInstance(items.get(position)));
+                openFragment(PlayListFragment.newInstanceFromGenre(items.get(position)));
             }
         });
         // A tap on a video plays that row's whole list from the tapped position. The queue is
@@ -201,7 +201,7 @@ public class ExplorerFragment extends BaseFragment {
         moreGenre.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showFragment(GenreFragment.newInstance());
+                openFragment(GenreFragment.newInstance());
             }
         });
         topRegion.setOnClickListener(new View.OnClickListener() {
@@ -209,7 +209,7 @@ public class ExplorerFragment extends BaseFragment {
             public void onClick(View view) {
                 MainActivity mainActiv = ((MainActivity)getActivity());
                 mainActiv.showAdIfDue();
-            showFragment(PlayListFragment.newInstance(getString(R.string.top_region_playlist), getString(R.string.top_region_title)));
+            openFragment(PlayListFragment.newInstance(getString(R.string.top_region_playlist), getString(R.string.top_region_title)));
             }
         });
         topRegionBrazil.setOnClickListener(new View.OnClickListener() {
@@ -217,7 +217,7 @@ public class ExplorerFragment extends BaseFragment {
             public void onClick(View view) {
                 MainActivity mainActiv = ((MainActivity)getActivity());
                 mainActiv.showAdIfDue();
-                showFragment(PlayListFragment.newInstance(getString(R.string.top_region_playlist_brazil), getString(R.string.top_region_title_brazil)));
+                openFragment(PlayListFragment.newInstance(getString(R.string.top_region_playlist_brazil), getString(R.string.top_region_title_brazil)));
             }
         });
         topRegionKorean.setOnClickListener(new View.OnClickListener() {
@@ -225,7 +225,7 @@ public class ExplorerFragment extends BaseFragment {
             public void onClick(View view) {
                 MainActivity mainActiv = ((MainActivity)getActivity());
                 mainActiv.showAdIfDue();
-                showFragment(PlayListFragment.newInstance(getString(R.string.top_region_playlist_korean), getString(R.string.top_region_title_korean)));
+                openFragment(PlayListFragment.newInstance(getString(R.string.top_region_playlist_korean), getString(R.string.top_region_title_korean)));
             }
         });
         topNewest.setOnClickListener(new View.OnClickListener() {
@@ -233,7 +233,7 @@ public class ExplorerFragment extends BaseFragment {
             public void onClick(View view) {
                 MainActivity mainActiv = ((MainActivity)getActivity());
                 mainActiv.showAdIfDue();
-                showFragment(PlayListFragment.newInstance(getString(R.string.top_newest_playlist), getString(R.string.top_newest_title)));
+                openFragment(PlayListFragment.newInstance(getString(R.string.top_newest_playlist), getString(R.string.top_newest_title)));
             }
         });
         moreActive.setOnClickListener(new View.OnClickListener() {
@@ -241,7 +241,7 @@ public class ExplorerFragment extends BaseFragment {
             public void onClick(View view) {
                 MainActivity mainActiv = ((MainActivity)getActivity());
                 mainActiv.showAdIfDue();
-                showFragment(PlayListFragment.newInstance(getString(R.string.top_world_playlist), getString(R.string.top_world_title)));
+                openFragment(PlayListFragment.newInstance(getString(R.string.top_world_playlist), getString(R.string.top_world_title)));
             }
         });
 
@@ -260,7 +260,7 @@ public class ExplorerFragment extends BaseFragment {
             public void onClick(View view) {
                 MainActivity mainActiv = ((MainActivity)getActivity());
                 mainActiv.showAdIfDue();
-                showFragment(PlayListFragment.newInstance(getString(R.string.top_region_playlist_uk), getString(R.string.top_region_title_uk)));
+                openFragment(PlayListFragment.newInstance(getString(R.string.top_region_playlist_uk), getString(R.string.top_region_title_uk)));
             }
         });
 
@@ -277,7 +277,7 @@ public class ExplorerFragment extends BaseFragment {
             public void onClick(View view) {
                 MainActivity mainActiv = ((MainActivity)getActivity());
                 mainActiv.showAdIfDue();
-                showFragment(PlayListFragment.newInstance(getString(R.string.top_region_playlist_india), getString(R.string.top_region_title_india)));
+                openFragment(PlayListFragment.newInstance(getString(R.string.top_region_playlist_india), getString(R.string.top_region_title_india)));
             }
         });
         // This call must come last. The responses write into the lists and adapters created above,
@@ -460,7 +460,7 @@ public class ExplorerFragment extends BaseFragment {
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -66,8 +66,8 @@ public class FavoriteFragment extends BaseFragment2 {
         super.onViewCreated(view, savedInstanceState);
 
         toolbar.setTitle(getString(R.string.tab_favorite_video));
-        prepareToolbar(toolbar);
-        attachToolbar(toolbar);
+        initToolbarNav(toolbar);
+        setupToolbar(toolbar);
 
         // setup the local database
         dbHelper = new VideoDatabase(getContext(), "db.sqlite");
@@ -124,7 +124,7 @@ public class FavoriteFragment extends BaseFragment2 {
      */
     public void refreshList() {
         listAdapter.setItems(dbHelper.getVideos());
-        listAdapter.refresh();
+        listAdapter.notifyDataChanged();
     }
 
     @Override

@@ -61,8 +61,8 @@ public class GenreFragment extends BaseFragment2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         toolbar.setTitle(getString(R.string.genres_list_title));
-        attachToolbar(toolbar);
-        prepareToolbar(toolbar);
+        setupToolbar(toolbar);
+        initToolbarNav(toolbar);
 
         genres = new ArrayList<>();
         genreAdapter = new GenresAdapter(getContext());
@@ -82,7 +82,7 @@ public class GenreFragment extends BaseFragment2 {
         GenreResponse myGalleryResponse = genreRepository.fromJson(AppUtils.readAsset(getContext().getResources(), "genres.json"), GenreResponse.class);
         genres.addAll(myGalleryResponse.getGenres());
 
-        genreAdapter.refresh();
+        genreAdapter.notifyDataChanged();
         genreAdapter.setOnItemClickListener(
                 new GenresAdapter.OnItemClickListener() {
                     @Override

@@ -33,6 +33,10 @@ public class MoreOptionFragment extends BaseLayoutFragment {
     private SettingItem optionItem;
     private SettingData itemData;
 
+    public static MoreOptionFragment newInstance() {
+        return new MoreOptionFragment();
+    }
+
     @Override
     public int getLayoutResId() {
         return R.layout.view_fragment_more_option;
@@ -51,7 +55,7 @@ public class MoreOptionFragment extends BaseLayoutFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        attachToolbar(toolbar);
+        setupToolbar(toolbar);
 
         // The list must exist before initOptions adds to it.
         optionItems = new ArrayList<>();

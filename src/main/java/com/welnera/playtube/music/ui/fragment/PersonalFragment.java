@@ -92,7 +92,7 @@ public class PersonalFragment extends BaseFragment {
 
         // A token request from the adapter restarts the flow at account selection. The token is
         // fetched only after an account is picked.
-        syncAdapter.setOnTokenListener(new SyncListAdapter.TokenListener() {
+        syncAdapter.setTokenListener(new SyncListAdapter.TokenListener() {
             @Override
             public void onTokenReceived(final String token) {
                 pickAccount();
@@ -108,14 +108,14 @@ public class PersonalFragment extends BaseFragment {
         // With nested scrolling off, the list does not dispatch nested scroll events to a
         // scrolling parent.
         syncView.setNestedScrollingEnabled(false);
-        attachToolbar(toolbar);
+        setupToolbar(toolbar);
 
         syncAdapter.setOnItemClickListener(
                 new SyncListAdapter.ItemClickListener() {
                     @Override
                     public void onItemClick(ArrayList<Playlist> videoList, int position) {
                         ((MainActivity) getActivity()).showAdIfDue();
-                        openFragment((FragmentContent) UserPlayListFragment.newInstance((videoList.get(position))));
+                        openFragment((FragmentContent) PlayListFragment.newInstance(videoList.get(position).getIdCode(), videoList.get(position).getTitle()));
                     }
                 }
         );
@@ -235,7 +235,7 @@ public class PersonalFragment extends BaseFragment {
                                 syncList = dbHelper.getPlaylists();
                                 syncAdapter.setItems(syncList);
                                 syncAdapter.setShowHeader(false);
-                                syncAdapter.refresh();
+                                syncAdapter.notifyDataChanged();
                             }
                         }
                 );
@@ -272,7 +272,7 @@ public class PersonalFragment extends BaseFragment {
      */
     public void refreshSyncList() {
         syncAdapter.setItems(dbHelper.getPlaylists());
-        syncAdapter.refresh();
+        syncAdapter.notifyDataChanged();
     }
 
     @Override

@@ -44,17 +44,17 @@ import unnamed.Video;
  */
 public class PlayListFragment extends BaseFragment2 {
 
-    @BindView
+    @BindView(R.id.rv_playlist_video)
     protected RecyclerView playListVideo;
-    @BindView
+    @BindView(R.id.playlist_toolbar)
     protected Toolbar toolbar;
-    @BindView
+    @BindView(R.id.collapsing_toolbar)
     protected CollapsingToolbarLayout collapsingToolbarLayout;
-    @BindView
+    @BindView(R.id.iv_genres_thumb_toolbar)
     protected ImageView thumb;
-    @BindView
+    @BindView(R.id.loading_view)
     protected LoadingView loadingView;
-    @BindView
+    @BindView(R.id.adView)
     protected AdView adView;
 
     private VideoListAdapter adapter;
@@ -81,7 +81,7 @@ public class PlayListFragment extends BaseFragment2 {
         PlayListFragment instance = new PlayListFragment();
         instance.setPlaylistId(playListId);
         instance.setTitle(title);
-        instance.g(new Bundle());
+        instance.setArguments(new Bundle());
         return instance;
     }
 
@@ -93,7 +93,7 @@ public class PlayListFragment extends BaseFragment2 {
         PlayListFragment instance = new PlayListFragment();
         instance.setPlaylistId(genre.getPlayListId());
         instance.setGenre(genre);
-        instance.g(new Bundle());
+        instance.setArguments(new Bundle());
         return instance;
     }
 
@@ -113,32 +113,32 @@ public class PlayListFragment extends BaseFragment2 {
             }
         }
         toolbar.setTitle(playListName);
-        attachToolbar(toolbar);
-        styleToolbar(toolbar);
+        setupToolbar(toolbar);
+        initToolbarNav(toolbar);
 
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) loadingView.getLayoutParams();
         // Places the loading view's left edge 48 left of the horizontal middle. For example, on a
         // screen 1080 wide the margin is 1080 / 2 - 48 = 492.
-        lp.setMargins(AppUtils.getScreenWidth(n()) / 2 - 48, 0, 0, 0);
+        lp.setMargins(AppUtils.getScreenWidth(getContext()) / 2 - 48, 0, 0, 0);
         loadingView.setLayoutParams(lp);
 
         // Genre thumbnails are looked up by name among this package's raw resources, not loaded
         // from a URL.
         if (genre != null) {
-            Picasso.with(n())
-                    .load(n().getResources().getIdentifier(genre.getThumb(), "raw", n().getPackageName()))
+            Picasso.with(getContext())
+                    .load(getContext().getResources().getIdentifier(genre.getThumb(), "raw", getContext().getPackageName()))
                     .placeholder(R.drawable.error)
                     .error(R.drawable.error)
                     .into(thumb);
         }
 
-        adapter = new VideoListAdapter(n());
+        adapter = new VideoListAdapter(getContext());
         videos = new ArrayList<>();
         adapter.setItems(videos);
         apiClient = new ApiClient();
         apiClient.getBuilder().build();
         requestTag = apiClient.newRequestTag();
-        playListVideo.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
+        playListVideo.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         adapter.setOnItemClickListener(new VideoListAdapter.OnItemClickListener() {
             @Override
@@ -150,7 +150,7 @@ public class PlayListFragment extends BaseFragment2 {
                         convertVideos.add(videos.get(i));
                     }
                 }
-                PlayBackService.startPlayback(n(), playlistId, convertVideos, position);
+                PlayBackService.startPlayback(getContext(), playlistId, convertVideos, position);
             }
         });
         loadFirstPage();
@@ -177,8 +177,8 @@ public class PlayListFragment extends BaseFragment2 {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (adapter != null) {
-                    if (!adapter.c()) {
-                        adapter.b(true);
+                    if (!adapter.isLoading()) {
+                        adapter.setLoading(true);
                     }
                 }
             }
@@ -186,8 +186,8 @@ public class PlayListFragment extends BaseFragment2 {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setGenre(GenreResponse.Genre genre) {
@@ -225,14 +225,14 @@ public class PlayListFragment extends BaseFragment2 {
                         if (videoRes != null && videos != null) {
                             videos.addAll(videoRes);
                         }
-                        adapter.e();
+                        adapter.notifyDataChanged();
 
                         // Without a genre, the header image is the first video's thumbnail. It
                         // stays unchanged when the page is empty.
                         if (genre == null) {
                             if (thumb != null) {
                                 if (videoRes != null && videoRes != null && videoRes.size() > 0) {
-                                    Picasso.with(n())
+                                    Picasso.with(getContext())
                                             .load(videoRes.get(0).getThumb())
                                             .placeholder(R.drawable.error)
                                             .error(R.drawable.error)
@@ -276,15 +276,15 @@ public class PlayListFragment extends BaseFragment2 {
     private void loadNextPage() {
         // Placeholder item shown while the next page loads
         videos.add(new Video("load"));
-        adapter.c(videos.size() - 1);
+        adapter.notifyItemInserted(videos.size() - 1);
         HttpClient.get().url(AppUtils.buildPlaylistItemsPageUrl(playlistId, "VN", 25, pageToken)).build().execute(new JsonCallback<PlaylistItemsResponse>(apiClient.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 // The last item is the placeholder added before the request.
                 videos.remove(videos.size() - 1);
-                adapter.b(false);
-                adapter.f();
+                adapter.setLoading(false);
+                adapter.resetLoading();
             }
 
             @Override
@@ -301,11 +301,11 @@ public class PlayListFragment extends BaseFragment2 {
                     if (vds.size() > 0) {
                         videos.addAll(vds);
                     } else {
-                        adapter.d(false);
-                        Toast.makeText(n(), n().getString(R.string.no_more_video), Toast.LENGTH_LONG).show();
+                        adapter.setHasMore(false);
+                        Toast.makeText(getContext(), getContext().getString(R.string.no_more_video), Toast.LENGTH_LONG).show();
                     }
-                    adapter.b(false);
-                    adapter.f();
+                    adapter.setLoading(false);
+                    adapter.resetLoading();
                 }
             }
 
@@ -321,7 +321,7 @@ public class PlayListFragment extends BaseFragment2 {
      * runs.
      */
     @Override
-    public void H() {
+    public void onDestroyView() {
         playListVideo = null;
         toolbar = null;
         collapsingToolbarLayout = null;
@@ -332,6 +332,6 @@ public class PlayListFragment extends BaseFragment2 {
         genre = null;
         apiClient = null;
         requestTag = null;
-        super.H();
+        super.onDestroyView();
     }
 }

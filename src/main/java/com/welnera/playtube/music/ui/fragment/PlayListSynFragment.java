@@ -42,13 +42,13 @@ import unnamed.HttpClient;
  * A local database is handed to the adapter.
  */
 public class PlayListSynFragment extends BaseFragment2 {
-    @BindView
+    @BindView(R.id.rv_playlist_video)
     protected RecyclerView playListVideo;
-    @BindView
+    @BindView(R.id.playlist_toolbar)
     protected Toolbar toolbar;
-    @BindView
+    @BindView(R.id.loading_view)
     protected LoadingView loadingView;
-    @BindView
+    @BindView(R.id.adView)
     protected AdView adView;
 
     private PlaylistOwnerAdapter adapter;
@@ -73,7 +73,7 @@ public class PlayListSynFragment extends BaseFragment2 {
     public static PlayListSynFragment newInstance(String accessToken) {
         PlayListSynFragment instance = new PlayListSynFragment();
         instance.setAccessToken(accessToken);
-        instance.g(new Bundle());
+        instance.setArguments(new Bundle());
         return instance;
     }
 
@@ -85,20 +85,20 @@ public class PlayListSynFragment extends BaseFragment2 {
         // Network callbacks check self before touching loadingView. f() clears self together with
         // loadingView, so responses arriving after teardown skip the indicator.
         this.self = this;
-        toolbar.setTitle(a(R.string.playlist_sync_title));
-        attachToolbar(toolbar);
+        toolbar.setTitle(getString(R.string.playlist_sync_title));
+        setupToolbar(toolbar);
         // Opened here and closed in f().
-        this.db = new VideoDatabase(n(), "db.sqlite");
+        this.db = new VideoDatabase(getContext(), "db.sqlite");
         this.videos = new ArrayList<>();
-        this.adapter = new PlaylistOwnerAdapter(n());
+        this.adapter = new PlaylistOwnerAdapter(getContext());
         this.adapter.setItems(videos);
-        this.adapter.b(false);
-        this.adapter.a(false);
-        this.adapter.d(300);
-        this.adapter.a(new OvershootInterpolator(0.5f));
+        this.adapter.setLoading(false);
+        this.adapter.setFirstOnly(false);
+        this.adapter.setAnimationDuration(300);
+        this.adapter.setInterpolator(new OvershootInterpolator(0.5f));
         this.adapter.setDatabase(db);
         // A span count of 1 lays the playlists out as a single column.
-        this.playListVideo.setLayoutManager(new GridLayoutManager(n(), 1));
+        this.playListVideo.setLayoutManager(new GridLayoutManager(getContext(), 1));
         GridSpacingDecoration itemDecoration = new GridSpacingDecoration(2);
         playListVideo.addItemDecoration(itemDecoration);
         playListVideo.setAdapter(this.adapter);
@@ -133,8 +133,8 @@ public class PlayListSynFragment extends BaseFragment2 {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (adapter != null) {
-                    if (!adapter.c()) {
-                        adapter.b(true);
+                    if (!adapter.isLoading()) {
+                        adapter.setLoading(true);
                     }
                 }
             }
@@ -142,8 +142,8 @@ public class PlayListSynFragment extends BaseFragment2 {
 
         // The cast requires the host activity to be MainActivity; any other host throws
         // ClassCastException here.
-        Toast.makeText(p(), a(R.string.choice_playlist), Toast.LENGTH_SHORT).show();
-        ((MainActivity)p()).showAd();
+        Toast.makeText(getActivity(), getString(R.string.choice_playlist), Toast.LENGTH_SHORT).show();
+        ((MainActivity)getActivity()).showAd();
     }
 
     /**
@@ -153,7 +153,7 @@ public class PlayListSynFragment extends BaseFragment2 {
     public void loadFirstPage() {
         HttpClient.get().url(AppUtils.getUserPlaylistsUrl(10, nextPageToken))
                 .addHeader("Authorization","Bearer " + accessToken)
-                .build().execute(new StringCallback(p()) {
+                .build().execute(new StringCallback(getActivity()) {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
@@ -188,7 +188,7 @@ public class PlayListSynFragment extends BaseFragment2 {
                             }
                         }
                     } catch (Exception e) {}
-                    adapter.e();
+                    adapter.notifyDataChanged();
                 }
             }
 
@@ -214,7 +214,7 @@ public class PlayListSynFragment extends BaseFragment2 {
     public void loadNextPage() {
         HttpClient.get().url(AppUtils.getUserPlaylistsUrl(10, nextPageToken))
                 .addHeader("Authorization","Bearer " + accessToken)
-                .build().execute(new StringCallback(p()) {
+                .build().execute(new StringCallback(getActivity()) {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
@@ -245,8 +245,8 @@ public class PlayListSynFragment extends BaseFragment2 {
                             }
                         }
                     } catch (Exception e) {}
-                    adapter.b(false);
-                    adapter.e();
+                    adapter.setLoading(false);
+                    adapter.notifyDataChanged();
                 }
             }
 
@@ -275,8 +275,8 @@ public class PlayListSynFragment extends BaseFragment2 {
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -284,8 +284,8 @@ public class PlayListSynFragment extends BaseFragment2 {
      * failure is ignored so the remaining references are still cleared.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onDestroy() {
+        super.onDestroy();
         playListVideo = null;
         if (destroyListener != null) {
             destroyListener.onDestroyed();

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.ShareCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -51,7 +52,6 @@ import unnamed.BaseFragment;
 import unnamed.ChannelAdapter;
 import unnamed.ChannelListResponse;
 import unnamed.ChartVideoListAdapter;
-import unnamed.EmailComposer;
 import unnamed.ErrorLogger;
 import unnamed.FragmentContent;
 import unnamed.GenrePlaylistsResponse;
@@ -111,34 +111,34 @@ public class TrendingFragment extends BaseFragment {
     public static TrendingFragment newInstance() {
         Bundle args = new Bundle();
         TrendingFragment fragment = new TrendingFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.view_fragment_trending, container, false);
         ButterKnife.bind(this, layout);
         return layout;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         activeFragment = this;
-        toolbar.setTitle(a(R.string.app_name));
-        videoAdapter = new VideoListAdapter(n());
-        videoAdapter.c(true);
-        channelAdapter = new ChannelAdapter(n());
-        topVideoAdapter = new ChartVideoListAdapter(n());
-        topVideoAdapter.c(true);
-        videoAdapter.b(false);
-        videoAdapter.e(0);
+        toolbar.setTitle(getString(R.string.app_name));
+        videoAdapter = new VideoListAdapter(getContext());
+        videoAdapter.setShowNumbers(true);
+        channelAdapter = new ChannelAdapter(getContext());
+        topVideoAdapter = new ChartVideoListAdapter(getContext());
+        topVideoAdapter.setShowNumbers(true);
+        videoAdapter.setLoading(false);
+        videoAdapter.setMode(0);
         videoList = new ArrayList<>();
         channelList = new ArrayList<>();
         topList = new ArrayList<>();
@@ -155,22 +155,22 @@ public class TrendingFragment extends BaseFragment {
                 countryCode = locales[0].toUpperCase();
             }
         }
-        playlistAdapter = new GenresSquareAdapter(n());
+        playlistAdapter = new GenresSquareAdapter(getContext());
         // Later loads add to these same list objects and then refresh the adapter, so the fields
         // must not be reassigned to new lists.
-        playlistAdapter.a(playlistList);
-        topVideoAdapter.a(topList);
-        videoAdapter.a(videoList);
-        channelAdapter.a(channelList);       
-        videoAdapter.a(false);
-        videoAdapter.d(300);
-        videoAdapter.a(new OvershootInterpolator(0.5f));
-        topVideoAdapter.a(false);
-        topVideoAdapter.d(300);
-        topVideoAdapter.a(new OvershootInterpolator(0.5f));
+        playlistAdapter.setItems(playlistList);
+        topVideoAdapter.setItems(topList);
+        videoAdapter.setItems(videoList);
+        channelAdapter.setItems(channelList);       
+        videoAdapter.setFirstOnly(false);
+        videoAdapter.setAnimationDuration(300);
+        videoAdapter.setInterpolator(new OvershootInterpolator(0.5f));
+        topVideoAdapter.setFirstOnly(false);
+        topVideoAdapter.setAnimationDuration(300);
+        topVideoAdapter.setInterpolator(new OvershootInterpolator(0.5f));
         serviceFactory = new ApiClient();
         serviceFactory.getBuilder().build();
-        gridLayoutManager = new GridLayoutManager(n(), 1);
+        gridLayoutManager = new GridLayoutManager(getContext(), 1);
         // Retry reruns the cached chart load, not loadTrending.
         reConnect.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,7 +180,7 @@ public class TrendingFragment extends BaseFragment {
             }
         });
 
-        videoAdapter.a(new VideoListAdapter.OnItemClickListener() {
+        videoAdapter.setOnItemClickListener(new VideoListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ArrayList<Video> list, int itemPosition) {
                 // Keeps only items whose runtime class is exactly Video, compared by class name,
@@ -191,11 +191,11 @@ public class TrendingFragment extends BaseFragment {
                         video.add((Video) list.get(i));
                     }
                 }
-                PlayBackService.startPlayback(n(), a(R.string.trending_playlist), video, itemPosition);
+                PlayBackService.startPlayback(getContext(), getString(R.string.trending_playlist), video, itemPosition);
             }
         });
 
-        videoAdapter.a(new VideoListAdapter.OnMenuActionListener() {
+        videoAdapter.setMenuListener(new VideoListAdapter.OnMenuActionListener() {
             @Override
             public void onMenuAction(MenuItem item, int position) {
                 switch (item.getItemId()) {
@@ -204,7 +204,7 @@ public class TrendingFragment extends BaseFragment {
             }
         });
 
-        topVideoAdapter.a(new ChartVideoListAdapter.OnItemClickListener() {
+        topVideoAdapter.setOnItemClickListener(new ChartVideoListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ArrayList<Object> list, int itemPosition) {
                 ArrayList<Video> video = new ArrayList<>();
@@ -213,11 +213,11 @@ public class TrendingFragment extends BaseFragment {
                         video.add((Video) list.get(i));
                     }
                 }
-                PlayBackService.startPlayback(n(), a(R.string.trending_playlist), video, itemPosition);
+                PlayBackService.startPlayback(getContext(), getString(R.string.trending_playlist), video, itemPosition);
             }
         });
 
-        topVideoAdapter.a(new ChartVideoListAdapter.OnMenuActionListener() {
+        topVideoAdapter.setMenuListener(new ChartVideoListAdapter.OnMenuActionListener() {
             @Override
             public void onMenuAction(MenuItem item, int position) {
                 switch (item.getItemId()) {
@@ -228,11 +228,11 @@ public class TrendingFragment extends BaseFragment {
 
         listView.setHasFixedSize(true);
         listView.setLayoutManager(gridLayoutManager);
-        listView.a(new GridSpacingDecoration(2));
+        listView.addItemDecoration(new GridSpacingDecoration(2));
         // selectSegment(0) further down swaps in videoAdapter.
         listView.setAdapter(topVideoAdapter);
         // Offline, the error layout is shown and the cached chart is not read at all.
-        if (AppUtils.isNetworkAvailable(n())) {
+        if (AppUtils.isNetworkAvailable(getContext())) {
             loadCachedTop();
         }else {
             errorLayout.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class TrendingFragment extends BaseFragment {
         RecyclerViewUtils.applyScrollStyle(listView, 0);
         setupToolbar(toolbar);
 
-        videoAdapter.a(new VideoListAdapter.OnLoadMoreListener() {
+        videoAdapter.setLoadMoreListener(new VideoListAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                         // A null token means either no page was received yet or the last page said
@@ -258,18 +258,18 @@ public class TrendingFragment extends BaseFragment {
              }
         });
 
-        channelAdapter.a(new ChannelAdapter.OnItemClickListener() {
+        channelAdapter.setOnItemClickListener(new ChannelAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ArrayList<ChannelListResponse.Channel> list, int itemPosition) {
-                ((MainActivity)p()).showAdIfDue();
+                ((MainActivity)getActivity()).showAdIfDue();
                 openFragment((FragmentContent) ChannelFragment.newInstance(list.get(itemPosition)));
             }
         });
 
-        playlistAdapter.a(new GenresSquareAdapter.OnItemClickListener() {
+        playlistAdapter.setOnItemClickListener(new GenresSquareAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ArrayList<GenrePlaylistsResponse.GenrePlaylist> list, int itemPosition) {
-                ((MainActivity)p()).showAdIfDue();
+                ((MainActivity)getActivity()).showAdIfDue();
                 openFragment((FragmentContent) PlayListFragment.newInstance(list.get(itemPosition).getPlaylistId(),
                         list.get(itemPosition).getSnippet().getTitle()));
             }
@@ -279,17 +279,17 @@ public class TrendingFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 super.onScrolled(view, dx, dy);
-                if (videoAdapter != null && !videoAdapter.c()) {
-                    videoAdapter.b(true);
+                if (videoAdapter != null && !videoAdapter.isLoading()) {
+                    videoAdapter.setLoading(true);
                 }
             }
         });
 
         // Both branches set the same two labels.
         if(localeTag.contains("vi")) {
-            segmentMenu.setText(a(R.string.top_music_title), a(R.string.top_channel_title));
+            segmentMenu.setText(getString(R.string.top_music_title), getString(R.string.top_channel_title));
         } else {
-            segmentMenu.setText(a(R.string.top_music_title), a(R.string.top_channel_title));
+            segmentMenu.setText(getString(R.string.top_music_title), getString(R.string.top_channel_title));
         }
         selectSegment(0);
         segmentMenu.setOnSegmentMenuClickListener(new SegmentMenu.OnSegmentMenuClickListener() {
@@ -307,34 +307,34 @@ public class TrendingFragment extends BaseFragment {
     private void selectSegment(int index) {
         switch (index) {
             case 0:
-                if (!AppUtils.isNetworkAvailable(n())) {
+                if (!AppUtils.isNetworkAvailable(getContext())) {
                     errorLayout.setVisibility(View.VISIBLE);
                 }
                 if (!trendingLoaded) {
                     loadTrending();
                 }
                 // One column for the video list, three for the channel or genre grid.
-                gridLayoutManager.a(1);
+                gridLayoutManager.setSpanCount(1);
                 listView.setAdapter(videoAdapter);
                 break;
             case 1:
                 if(errorLayout.getVisibility() == View.VISIBLE) {
                     errorLayout.setVisibility(View.GONE);
                 }
-                gridLayoutManager.a(3);
+                gridLayoutManager.setSpanCount(3);
 
                 if (localeTag.contains("vi")) {
                     if (!channelsLoaded) {
                         loadChannels();
                     }
                     listView.setAdapter(channelAdapter);
-                    channelAdapter.e();
+                    channelAdapter.notifyDataChanged();
                 } else {
                     if (!genresLoaded) {
                         loadGenres();
                     }
                     listView.setAdapter(playlistAdapter);
-                    playlistAdapter.e();
+                    playlistAdapter.notifyDataChanged();
                 }
                 break;
         }
@@ -345,25 +345,25 @@ public class TrendingFragment extends BaseFragment {
         // result callbacks remove the last element, so nothing else may be appended to videoList
         // in between, or the wrong row is removed.
         videoList.add(new Video("load"));
-        videoAdapter.b(false);
-        videoAdapter.c(videoList.size() - 1);
+        videoAdapter.setLoading(false);
+        videoAdapter.notifyItemInserted(videoList.size() - 1);
         HttpClient
                 .get()
-                .url(AppUtils.buildPlaylistItemsPageUrl(a(R.string.trending_playlist), countryCode, 25, nextPageToken))
+                .url(AppUtils.buildPlaylistItemsPageUrl(getString(R.string.trending_playlist), countryCode, 25, nextPageToken))
                 .build()
                 .execute(new JsonCallback<PlaylistItemsResponse>(serviceFactory.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
-            public void a(Call call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 if (activeFragment != null) {
                     videoList.remove(videoList.size() - 1);
-                    videoAdapter.b(false);
-                    videoAdapter.f();
+                    videoAdapter.setLoading(false);
+                    videoAdapter.resetLoading();
                 }
             }
 
             @Override
-            public void a(PlaylistItemsResponse response, int id) {
+            public void onResponse(PlaylistItemsResponse response, int id) {
                 if (activeFragment != null) {
                     errorLayout.setVisibility(View.GONE);
                     videoList.remove(videoList.size() - 1);
@@ -375,18 +375,18 @@ public class TrendingFragment extends BaseFragment {
                         if (listPartial.size() > 0) {
                             videoList.addAll(listPartial);
                         } else {
-                            videoAdapter.d(false);
-                            Toast.makeText(n(), n().getString(R.string.no_more_video), Toast.LENGTH_LONG).show();
+                            videoAdapter.setHasMore(false);
+                            Toast.makeText(getContext(), getContext().getString(R.string.no_more_video), Toast.LENGTH_LONG).show();
                         }
-                        videoAdapter.b(false);
-                        videoAdapter.f();
+                        videoAdapter.setLoading(false);
+                        videoAdapter.resetLoading();
                     }
                 }
             }
 
             @Override
-            public void a(int arg0) {
-                super.a(arg0);
+            public void onAfter(int arg0) {
+                super.onAfter(arg0);
                 if (activeFragment != null) {
 
                 }
@@ -401,44 +401,44 @@ public class TrendingFragment extends BaseFragment {
     private void loadTrending() {
         HttpClient
                 .get()
-                .url(AppUtils.buildPlaylistItemsUrl(a(R.string.trending_playlist), countryCode, 25))
+                .url(AppUtils.buildPlaylistItemsUrl(getString(R.string.trending_playlist), countryCode, 25))
                 .build()
                 .execute(new JsonCallback<PlaylistItemsResponse>(serviceFactory.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
-            public void a(Request arg0, int id) {
-                super.a(arg0, id);
+            public void onBefore(Request arg0, int id) {
+                super.onBefore(arg0, id);
                 if (activeFragment != null) {
-                    loadView.start();
+                    loadView.startLoading();
                 }
             }
 
             @Override
-            public void a(Call call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 if (activeFragment != null) {
                     errorLayout.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
-            public void a(PlaylistItemsResponse response, int id) {
+            public void onResponse(PlaylistItemsResponse response, int id) {
                 if (activeFragment != null) {
                     if (response != null) {
                         nextPageToken = response.getNextPageToken();
                         ArrayList<Video> listPartial = Video.fromPlaylistItems(response);
                         videoList.addAll(listPartial);
-                        videoAdapter.b(false);
-                        videoAdapter.f();
+                        videoAdapter.setLoading(false);
+                        videoAdapter.resetLoading();
                     }
                 }
             }
 
             @Override
-            public void a(int arg0) {
+            public void onAfter(int arg0) {
                 if (activeFragment != null) {
                     errorLayout.setVisibility(View.GONE);
-                    loadView.stop();
-                    super.a(arg0);
+                    loadView.stopLoading();
+                    super.onAfter(arg0);
                     trendingLoaded = true;
                 }
             }
@@ -452,8 +452,8 @@ public class TrendingFragment extends BaseFragment {
     private void loadChannels() {
         if (channelList.size() == 0) {
             requestTag = serviceFactory.newRequestTag();
-            String categoryJson  = AppUtils.readAsset(n().getResources(),
-                                            "channel-" + a(R.string.lang_code)+ ".json");
+            String categoryJson  = AppUtils.readAsset(getContext().getResources(),
+                                            "channel-" + getString(R.string.lang_code)+ ".json");
             ChannelListResponse channels = requestTag.fromJson(categoryJson, ChannelListResponse.class);
             channelList.addAll(channels.getItems());
             if (channelList.size() > 0) {
@@ -468,9 +468,9 @@ public class TrendingFragment extends BaseFragment {
     private void loadGenres() {
         if (playlistList.size() == 0) {
             requestTag = serviceFactory.newRequestTag();
-            String genresJson = AppUtils.readAsset(n().getResources(), "genres-info" + ".json");
+            String genresJson = AppUtils.readAsset(getContext().getResources(), "genres-info" + ".json");
             GenrePlaylistsResponse playlistResponse = requestTag.fromJson(genresJson, GenrePlaylistsResponse.class);
-            playlistList.addAll(playlistResponse.getItems());
+            playlistList.addAll(playlistResponse.getGenres());
             if (playlistList.size() > 0) {
                 genresLoaded = true;
             }
@@ -485,12 +485,12 @@ public class TrendingFragment extends BaseFragment {
         if (localeTag.contains("vi")) {
             language = "vi";
         }
-        SharedPreferences setting = n()
+        SharedPreferences setting = getContext()
                 .getSharedPreferences("SETTING_PRES", 0);
         loadView.setVisibility(View.GONE);
         loadView.reset();
         loadView.setVisibility(View.VISIBLE);
-        loadView.start();
+        loadView.startLoading();
         // Uses the default time zone, so "today" rolls over at local midnight. It is compared with
         // the stored "day_load" string.
         String currentDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
@@ -500,7 +500,7 @@ public class TrendingFragment extends BaseFragment {
                 .getAbsolutePath() + "/streamtube/"), "top_" + language + ".json");
         // All three conditions must hold. Otherwise nothing is loaded, and the loading view
         // started above keeps running, because it is stopped only in the success branch.
-        if (currentDate.equals(loadDate) && AppUtils.isNetworkAvailable(n()) && chartFile.exists()) {
+        if (currentDate.equals(loadDate) && AppUtils.isNetworkAvailable(getContext()) && chartFile.exists()) {
             StringBuilder text = new StringBuilder();
             try {
                 BufferedReader br = new BufferedReader(new FileReader(chartFile));
@@ -538,9 +538,9 @@ public class TrendingFragment extends BaseFragment {
                         }
                     } catch (Exception e) { }
                     topLoaded = true;
-                    topVideoAdapter.e();
+                    topVideoAdapter.notifyDataChanged();
                     loadView.setVisibility(View.GONE);
-                    loadView.stop();
+                    loadView.stopLoading();
                 }
             } catch (IOException e) {
             }
@@ -593,22 +593,22 @@ public class TrendingFragment extends BaseFragment {
                         break;
                     case R.id.action_send_feedback:
                         AlertDialog.Builder b = new AlertDialog.Builder(activity);
-                        b.setTitle(a(R.string.send_feed_back));
-                        b.setMessage(a(R.string.send_feed_back_suggest));
-                        b.setPositiveButton(a(R.string.send_feed_back_now),
+                        b.setTitle(getString(R.string.send_feed_back));
+                        b.setMessage(getString(R.string.send_feed_back_suggest));
+                        b.setPositiveButton(getString(R.string.send_feed_back_now),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        EmailComposer.emailComposer.a(activity)
-                                                .a("message/rfc822")
-                                                .b("feedback@mail.example")
-                                                .c(a(R.string.send_feed_back_subject))
-                                                .b((CharSequence) AppUtils.buildFeedbackText(n()))
-                                                .a((CharSequence) a(R.string.send_feed_back_title))
-                                                .c();
+                                        ShareCompat.IntentBuilder.from(activity)
+                                                .setType("message/rfc822")
+                                                .addEmailTo("feedback@mail.example")
+                                                .setSubject(getString(R.string.send_feed_back_subject))
+                                                .setText((CharSequence) AppUtils.buildFeedbackText(getContext()))
+                                                .setChooserTitle((CharSequence) getString(R.string.send_feed_back_title))
+                                                .startChooser();
                                     }
                                 });
-                        b.setNegativeButton(a(R.string.rate_app_cancel),
+                        b.setNegativeButton(getString(R.string.rate_app_cancel),
                                 new DialogInterface.OnClickListener() {
 
                                     @Override
@@ -632,7 +632,7 @@ public class TrendingFragment extends BaseFragment {
      * The other lists and adapters are not cleared here.
      */
     @Override
-    public void H() {
+    public void onDestroyView() {
         this.activeFragment = null;
         this.listView = null;
         this.errorLayout = null;
@@ -642,6 +642,6 @@ public class TrendingFragment extends BaseFragment {
         this.videoList = null;
         this.videoAdapter = null;
         this.serviceFactory = null;
-        super.H();
+        super.onDestroyView();
     }
 }

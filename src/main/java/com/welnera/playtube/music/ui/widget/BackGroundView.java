@@ -26,7 +26,7 @@ public class BackGroundView extends FrameLayout {
     }
 
     @Override
-    protected void onBackKeyPressed() {
+    public void onBackKeyPressed() {
         startEnergySaving();
     }
 
