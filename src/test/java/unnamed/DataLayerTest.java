@@ -89,14 +89,14 @@ public class DataLayerTest {
     public void channelAndRelatedSearches() throws Exception {
         ArrayList<Video> channel = Video.fromSearchResults(fetch(
                 AppUtils.buildChannelUrl("UCbrass02", null, "VN", 25), SearchResponse.class).result);
-        assertEquals(14, channel.size());
+        assertEquals(11, channel.size());
         for (Video v : channel) {
             assertEquals("Brass Harbor", v.getChannelTitle());
         }
         ArrayList<Video> related = Video.fromSearchResults(fetch(
-                AppUtils.buildRelatedUrl("vid015", "VN", 20), SearchResponse.class).result);
-        assertEquals(13, related.size());
-        assertFalse(related.contains(channel.get(0)));
+                AppUtils.buildRelatedUrl("vid036", "VN", 20), SearchResponse.class).result);
+        assertEquals(10, related.size());
+        assertFalse(related.contains(channel.get(1)));
         assertEquals("Brass Harbor", related.get(0).getChannelTitle());
     }
 

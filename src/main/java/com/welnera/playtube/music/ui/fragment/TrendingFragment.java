@@ -423,6 +423,7 @@ public class TrendingFragment extends BaseFragment {
             @Override
             public void onResponse(PlaylistItemsResponse response, int id) {
                 if (activeFragment != null) {
+                    errorLayout.setVisibility(View.GONE);
                     if (response != null) {
                         nextPageToken = response.getNextPageToken();
                         ArrayList<Video> listPartial = Video.fromPlaylistItems(response);
@@ -436,7 +437,6 @@ public class TrendingFragment extends BaseFragment {
             @Override
             public void onAfter(int arg0) {
                 if (activeFragment != null) {
-                    errorLayout.setVisibility(View.GONE);
                     loadView.stopLoading();
                     super.onAfter(arg0);
                     trendingLoaded = true;

@@ -12,9 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.welnera.playtube.R;
 import com.welnera.playtube.music.streamservice.PlayBackService;
 
@@ -36,12 +33,9 @@ import unnamed.VideoListAdapter;
  * list nears its end. A tap plays the results from that video.
  */
 public class TabSearch extends BaseFragment2 {
-    @BindView(R.id.search_toolbar)
-    protected Toolbar toolbar;
-    @BindView(R.id.et_search_query)
-    protected EditText queryView;
-    @BindView(R.id.rv_search_results)
-    protected RecyclerView resultList;
+    private Toolbar toolbar;
+    private EditText queryView;
+    private RecyclerView resultList;
 
     private VideoListAdapter adapter;
     private ArrayList<Video> videos;
@@ -56,7 +50,9 @@ public class TabSearch extends BaseFragment2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.view_tab_search, container, false);
-        ButterKnife.bind(this, view);
+        toolbar = (Toolbar) view.findViewById(R.id.search_toolbar);
+        queryView = (EditText) view.findViewById(R.id.et_search_query);
+        resultList = (RecyclerView) view.findViewById(R.id.rv_search_results);
         return view;
     }
 

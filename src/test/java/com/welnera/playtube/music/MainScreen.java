@@ -1,0 +1,143 @@
+package com.welnera.playtube.music;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.welnera.playtube.music.ui.fragment.ExplorerFragment;
+import com.welnera.playtube.music.ui.fragment.MoreOptionFragment;
+import com.welnera.playtube.music.ui.fragment.PersonalFragment;
+import com.welnera.playtube.music.ui.fragment.TrendingFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import unnamed.TestApi;
+import unnamed.TestUi;
+
+/**
+ * Drives the main screen as a user would, against the API stand-in.
+ */
+public final class MainScreen {
+    public final MainActivity activity;
+    private final ActivityController<MainActivity> controller;
+
+    private MainScreen(ActivityController<MainActivity> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
+    }
+
+    /**
+     * Starts the main screen as a new process would, with new tab screens; the API address is the
+     * test's to set first.
+     */
+    public static MainScreen start() throws Exception {
+        MainActivity.MainTab.TabOne.fragment = ExplorerFragment.newInstance();
+        MainActivity.MainTab.TabTwo.fragment = TrendingFragment.newInstance();
+        MainActivity.MainTab.TabThree.fragment = PersonalFragment.newInstance();
+        MainActivity.MainTab.TabFour.fragment = MoreOptionFragment.newInstance();
+        TestUi.serveScheduleService();
+        MainScreen screen = new MainScreen(Robolectric.buildActivity(MainActivity.class).setup());
+        screen.settle();
+        return screen;
+    }
+
+    /** Leaves the app, as the user does between two tests. */
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    public void waitFor(Callable<Boolean> done) throws Exception {
+        TestApi.waitFor(done);
+    }
+
+    public void settle() throws Exception {
+        TestApi.waitFor(() -> true);
+    }
+
+    public void tab(int position) throws Exception {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(com.welnera.playtube.R.id.bottomBar)).getChildAt(0);
+        tabs.getChildAt(position).performClick();
+        settle();
+    }
+
+    /** The screen on top: the last fragment that shows. */
+    public Fragment top() {
+        Fragment top = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                top = f;
+            }
+        }
+        return top;
+    }
+
+    public <V extends View> V view(int id) {
+        return top().getView().findViewById(id);
+    }
+
+    public CharSequence title(int toolbarId) {
+        return ((Toolbar) view(toolbarId)).getTitle();
+    }
+
+    public int count(int listId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) view(listId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    public void click(int listId, int position) throws Exception {
+        RecyclerView list = view(listId);
+        list.scrollToPosition(position);
+        settle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
+    /** Scrolls a list to its end, as a user nearing the end of it. */
+    public void scrollToEnd(int listId) throws Exception {
+        RecyclerView list = view(listId);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+    }
+
+    /** The toolbar's back arrow. */
+    public void navigateUp(int toolbarId) throws Exception {
+        Toolbar toolbar = view(toolbarId);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        settle();
+    }
+
+    public void menu(int toolbarId, int itemId) throws Exception {
+        ((Toolbar) view(toolbarId)).getMenu().performIdentifierAction(itemId, 0);
+        settle();
+    }
+
+    public void back() throws Exception {
+        activity.onBackPressed();
+        settle();
+    }
+
+    /** The playback request that a tap sent to PlayBackService. */
+    public static Intent nextPlayback() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if ("com.welnera.playtube.music.service.action.PLAY".equals(intent.getAction())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+}
