@@ -32,8 +32,8 @@ public class PlaylistOwnerAdapter extends BaseRecyclerAdapter {
         super.onBindViewHolder(h,position);
 
         // Binding any of the last 5 rows requests the next page. For example, with 20 items,
-        // positions 15 to 19 trigger it. Nothing in this class clears loading, so no further
-        // request fires until it is reset from outside.
+        // positions 15 to 19 trigger it. No further request fires until resetLoading clears
+        // loading.
         if(position>=getItemCount()-5&&hasMore&&!loading&&listener!=null){
             loading=true;
             listener.onLoadMore();
@@ -93,6 +93,14 @@ public class PlaylistOwnerAdapter extends BaseRecyclerAdapter {
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new PlayListOwnerHolder(LayoutInflater.from(getContext()).inflate(R.layout.row_sync_owner_action, parent, false));
+    }
+
+    /**
+     * Rebinds all rows and reopens load-more requests.
+     */
+    public void resetLoading() {
+        notifyDataSetChanged();
+        loading = false;
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {

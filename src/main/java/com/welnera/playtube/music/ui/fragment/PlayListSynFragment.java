@@ -184,6 +184,7 @@ public class PlayListSynFragment extends BaseFragment2 {
                                 playlist.setDescription(video.getJSONObject("snippet").getString("description"));
                                 playlist.setTitle(video.getJSONObject("snippet").getString("title"));
                                 playlist.setThumbnail(video.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("medium").getString("url"));
+                                playlist.setSelected(isSynced(playlist));
                                 videos.add(playlist);
                             }
                         }
@@ -241,12 +242,13 @@ public class PlayListSynFragment extends BaseFragment2 {
                                 playlist.setDescription(video.getJSONObject("snippet").getString("description"));
                                 playlist.setTitle(video.getJSONObject("snippet").getString("title"));
                                 playlist.setThumbnail(video.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("medium").getString("url"));
+                                playlist.setSelected(isSynced(playlist));
                                 videos.add(playlist);
                             }
                         }
                     } catch (Exception e) {}
                     adapter.setLoading(false);
-                    adapter.notifyDataChanged();
+                    adapter.resetLoading();
                 }
             }
 
@@ -264,6 +266,16 @@ public class PlayListSynFragment extends BaseFragment2 {
 
             }
         });
+    }
+
+    /** Whether the playlist is already stored as synced. */
+    private boolean isSynced(Playlist playlist) {
+        for (Playlist synced : db.getPlaylists()) {
+            if (synced.getIdCode().equals(playlist.getIdCode())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void setAccessToken(String accessToken) {
