@@ -132,9 +132,14 @@ public final class MainScreen {
 
     /** The playback request that a tap sent to PlayBackService. */
     public static Intent nextPlayback() {
+        return nextService("com.welnera.playtube.music.service.action.PLAY");
+    }
+
+    /** The next service request with the action that the app started. */
+    public static Intent nextService(String action) {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if ("com.welnera.playtube.music.service.action.PLAY".equals(intent.getAction())) {
+            if (action.equals(intent.getAction())) {
                 return intent;
             }
         }

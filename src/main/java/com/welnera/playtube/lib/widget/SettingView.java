@@ -12,6 +12,12 @@ import unnamed.SettingItem;
  * The settings list: one SettingButton per item, top to bottom.
  */
 public class SettingView extends LinearLayout {
+    public interface OnSettingItemClickListener {
+        void onSettingItemClick(int position);
+    }
+
+    private OnSettingItemClickListener itemClickListener;
+
     public SettingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -19,10 +25,23 @@ public class SettingView extends LinearLayout {
 
     public void setAdapter(List<SettingItem> items) {
         removeAllViews();
-        for (SettingItem item : items) {
+        for (int i = 0; i < items.size(); i++) {
+            final int position = i;
             SettingButton button = new SettingButton(getContext(), null);
-            button.setAdapter(item);
+            button.setAdapter(items.get(i));
+            button.setOnSettingButtonClickListener(new SettingButton.OnSettingButtonClickListener() {
+                @Override
+                public void onItemClick() {
+                    if (itemClickListener != null) {
+                        itemClickListener.onSettingItemClick(position);
+                    }
+                }
+            });
             addView(button);
         }
+    }
+
+    public void setOnSettingItemClickListener(OnSettingItemClickListener listener) {
+        itemClickListener = listener;
     }
 }
