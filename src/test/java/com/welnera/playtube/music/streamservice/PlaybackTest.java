@@ -257,6 +257,7 @@ public class PlaybackTest {
         pageSays(page()::onReady);
         tapCover();
         assertTrue(expanded());
+        assertEquals(View.VISIBLE, control(R.id.player_control_panel).getVisibility());
         PlayBackService.playerRootView.dispatchKeyEvent(new android.view.KeyEvent(
                 android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         deliver();
