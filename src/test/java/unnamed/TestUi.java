@@ -3,8 +3,10 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.support.v7.widget.LinearLayoutManager;
@@ -16,6 +18,8 @@ import com.welnera.playtube.music.streamservice.ScheduleService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
 
 /**
  * Hosts a view in a started activity and lets it lay out, as a screen would show it.
@@ -31,6 +35,15 @@ public final class TestUi {
         IBinder binder = Robolectric.buildService(ScheduleService.class).create().get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, ScheduleService.class), binder);
+    }
+
+    /** Tells ActivityManager that a service runs, as Android reports a started service. */
+    public static void markRunning(Class<?> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, service);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(Collections.singletonList(running));
     }
 
     public static Activity activity() {

@@ -7,12 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.support.v7.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -51,10 +49,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import unnamed.TestApi;
+import unnamed.TestUi;
 import unnamed.Video;
 import unnamed.VideoDatabase;
 
@@ -97,10 +95,7 @@ public class PlaybackTest {
             }
             if (service == null || PlayBackService.playerView == null) {
                 service = Robolectric.buildService(PlayBackService.class, intent).create();
-                ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-                running.service = new ComponentName(app, PlayBackService.class);
-                shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-                        .setServices(Collections.singletonList(running));
+                TestUi.markRunning(PlayBackService.class);
             }
             service.withIntent(intent).startCommand(0, 1);
         }

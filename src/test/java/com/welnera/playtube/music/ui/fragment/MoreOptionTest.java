@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,9 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Collections;
 
 import unnamed.TestApi;
+import unnamed.TestUi;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreOptionTest {
@@ -42,10 +40,7 @@ public class MoreOptionTest {
     public void thePopupSizeRowStoresTheChoiceAndTellsThePlayer() throws Exception {
         TestApi.start();
         Context app = RuntimeEnvironment.getApplication();
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, PlayBackService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-                .setServices(Collections.singletonList(running));
+        TestUi.markRunning(PlayBackService.class);
         main = MainScreen.start();
         main.tab(3);
         assertTrue(main.top() instanceof MoreOptionFragment);
