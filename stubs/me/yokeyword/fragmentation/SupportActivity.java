@@ -2,13 +2,15 @@ package me.yokeyword.fragmentation;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
 /**
  * Stand-in for the fragment-stack library's SupportActivity, which no registry serves: just the
  * members the app calls, done with real support-library fragment transactions. A root fragment
- * is loaded into a container; started fragments are added over the current one in that container
- * with a back-stack entry, and back pops them before it leaves the activity.
+ * is loaded into a container; a started fragment is added over the current one in that container,
+ * which the same back-stack entry hides, so back pops it and shows the covered one again before it
+ * leaves the activity.
  */
 public class SupportActivity extends AppCompatActivity {
     private int rootContainerId;
@@ -30,10 +32,23 @@ public class SupportActivity extends AppCompatActivity {
 
     public void start(Fragment fragment, int launchMode) {
         String tag = fragment.getClass().getName();
-        getSupportFragmentManager().beginTransaction()
-                .add(rootContainerId, fragment, tag)
-                .addToBackStack(tag)
-                .commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment current = currentFragment();
+        if (current != null) {
+            transaction.hide(current);
+        }
+        transaction.add(rootContainerId, fragment, tag).addToBackStack(tag).commit();
+    }
+
+    /** The last added fragment that shows in the container, or null. */
+    private Fragment currentFragment() {
+        Fragment current = null;
+        for (Fragment added : getSupportFragmentManager().getFragments()) {
+            if (added.getId() == rootContainerId && added.isAdded() && !added.isHidden()) {
+                current = added;
+            }
+        }
+        return current;
     }
 
     public void onBackPressedSupport() {

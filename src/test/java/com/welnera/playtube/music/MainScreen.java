@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import unnamed.TestApi;
@@ -70,15 +72,30 @@ public final class MainScreen {
         settle();
     }
 
-    /** The screen on top: the last fragment that shows. */
-    public Fragment top() {
-        Fragment top = null;
+    /** The fragments that show, in the order they were added. */
+    private List<Fragment> visible() {
+        List<Fragment> visible = new ArrayList<>();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) {
-                top = f;
+                visible.add(f);
             }
         }
-        return top;
+        return visible;
+    }
+
+    /** The classes of the screens that show, bottom first. */
+    public List<Class<?>> showing() {
+        List<Class<?>> showing = new ArrayList<>();
+        for (Fragment f : visible()) {
+            showing.add(f.getClass());
+        }
+        return showing;
+    }
+
+    /** The screen on top: the last fragment that shows. */
+    public Fragment top() {
+        List<Fragment> visible = visible();
+        return visible.isEmpty() ? null : visible.get(visible.size() - 1);
     }
 
     public <V extends View> V view(int id) {

@@ -37,6 +37,7 @@ import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -148,6 +149,30 @@ public class BrowsingTest {
 
         main.navigateUp(R.id.playlist_toolbar);
         assertTrue(main.top() instanceof ExplorerFragment);
+    }
+
+    @Test
+    public void anOpenedScreenCoversTheOneBelowAndBackShowsItAgain() throws Exception {
+        main = MainScreen.start();
+        main.tab(1);
+        assertEquals(Arrays.asList(TrendingFragment.class), main.showing());
+        main.menu(R.id.trending_toolbar, R.id.action_search);
+        assertEquals(Arrays.asList(TabSearch.class), main.showing());
+        main.back();
+        assertEquals(Arrays.asList(TrendingFragment.class), main.showing());
+
+        main.tab(0);
+        assertEquals(Arrays.asList(ExplorerFragment.class), main.showing());
+        main.view(R.id.tv_more_genres).performClick();
+        main.settle();
+        assertEquals(Arrays.asList(GenreFragment.class), main.showing());
+        main.click(R.id.rv_channel_playlist, 0);
+        assertEquals(Arrays.asList(PlayListFragment.class), main.showing());
+        main.back();
+        assertEquals(Arrays.asList(GenreFragment.class), main.showing());
+        main.back();
+        main.tab(1);
+        assertEquals(Arrays.asList(TrendingFragment.class), main.showing());
     }
 
     @Test
