@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
@@ -163,11 +164,15 @@ public class PlaybackTest {
         return PlayBackService.playerRootView.findViewById(R.id.cover_video_view).getVisibility() == View.GONE;
     }
 
-    private void clickRow(RecyclerView list, int position) throws Exception {
+    private View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void clickRow(RecyclerView list, int position) throws Exception {
+        row(list, position).performClick();
         TestApi.waitFor(() -> true);
     }
 
@@ -253,6 +258,9 @@ public class PlaybackTest {
         tapCover();
         assertTrue(expanded());
         assertEquals(View.VISIBLE, control(R.id.player_control_panel).getVisibility());
+        assertEquals(View.VISIBLE, info().getVisibility());
+        assertTrue(row(info().getListViewOne(), 0).getBackground() instanceof ColorDrawable);
+        assertFalse(row(info().getListViewOne(), 1).getBackground() instanceof ColorDrawable);
         PlayBackService.playerRootView.dispatchKeyEvent(new android.view.KeyEvent(
                 android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         deliver();
@@ -326,6 +334,7 @@ public class PlaybackTest {
         assertTrue(windows().contains(PlayBackService.playerRootView));
         assertTrue(windows().contains(PlayBackService.trashView));
         assertNotNull(PlayBackService.playerRootView.findViewById(R.id.view_player_web_view));
+        assertEquals(View.VISIBLE, info().getVisibility());
         assertTrue(shadowOf(PlayBackService.playerView).getLastLoadedUrl().contains("playVideo()"));
     }
 
