@@ -300,6 +300,7 @@ public class ExplorerFragment extends BaseFragment {
         if(getContext() != null)
             json = AppUtils.readAsset(getContext().getResources(), "genres.json");
         if(json != null){
+            genres.clear();
             genres.addAll(callback.fromJson(json, GenreResponse.class).getGenres());
         }
 

@@ -115,7 +115,7 @@ public class PlayListSynFragment extends BaseFragment2 {
         this.adapter.setOnLoadMoreListener(new PlaylistOwnerAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // A null token means no next page was ever reported.
+                // A null token means the last page reported no next one.
                 if (nextPageToken == null) {
                     return;
                 }
@@ -168,9 +168,8 @@ public class PlayListSynFragment extends BaseFragment2 {
                 if (response != null && !response.isEmpty()) {
                     try {
                         JSONObject object = new JSONObject(response);
-                        if (object.has("nextPageToken")) {
-                            nextPageToken = object.getString("nextPageToken");
-                        }
+                        // The last page has no token, which stops paging.
+                        nextPageToken = object.optString("nextPageToken", null);
                         // Each item needs id, snippet.title, snippet.description and
                         // snippet.thumbnails.medium.url. A missing key throws and ends the loop.
                         // Items parsed before it stay in the list, and the adapter is still
@@ -230,9 +229,8 @@ public class PlayListSynFragment extends BaseFragment2 {
                 if (response != null && !response.isEmpty()) {
                     try {
                         JSONObject object = new JSONObject(response);
-                        if (object.has("nextPageToken")) {
-                            nextPageToken = object.getString("nextPageToken");
-                        }
+                        // The last page has no token, which stops paging.
+                        nextPageToken = object.optString("nextPageToken", null);
                         JSONArray array = object.getJSONArray("items");
                         if (array != null && array.length() > 0) {
                             for (int i=0;i<array.length();i++) {

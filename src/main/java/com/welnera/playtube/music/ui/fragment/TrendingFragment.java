@@ -171,12 +171,12 @@ public class TrendingFragment extends BaseFragment {
         serviceFactory = new ApiClient();
         serviceFactory.getBuilder().build();
         gridLayoutManager = new GridLayoutManager(getContext(), 1);
-        // Retry reruns the cached chart load, not loadTrending.
+        // Retry loads the trending list again.
         reConnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 errorLayout.setVisibility(View.GONE);
-                loadCachedTop();
+                loadTrending();
             }
         });
 

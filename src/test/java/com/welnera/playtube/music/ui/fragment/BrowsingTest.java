@@ -258,7 +258,7 @@ public class BrowsingTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("PlayTube"));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("PlayTube 1.0\n"));
     }
 
     @Test
@@ -266,10 +266,13 @@ public class BrowsingTest {
         // Explore retries everything while its last request fails.
         apiDown();
         main = MainScreen.start();
-        main.waitFor(() -> true);
+        for (int i = 0; i < 20; i++) {
+            main.settle();
+        }
         assertEquals(0, main.count(R.id.rv_active));
         TestApi.start();
         exploreLoaded();
+        assertEquals(6, main.count(R.id.rv_genres_list));
 
         // A failed next page of a playlist removes its loading row.
         main.click(R.id.rv_genres_list, 0);
@@ -284,13 +287,15 @@ public class BrowsingTest {
         main.waitFor(() -> main.count(R.id.rv_playlist_video) == 30);
         main.back();
 
-        // Trending without network shows its error panel; Retry hides it and reads today's chart.
+        // Trending without network shows its error panel; Retry hides it and loads the list.
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         apiDown();
         main.tab(1);
         assertEquals(View.VISIBLE, main.view(R.id.ly_internet_error).getVisibility());
+        TestApi.start();
         main.view(R.id.retry_connect).performClick();
+        main.waitFor(() -> main.count(R.id.lv_discovery_list) == 25);
         assertEquals(View.GONE, main.view(R.id.ly_internet_error).getVisibility());
     }
 

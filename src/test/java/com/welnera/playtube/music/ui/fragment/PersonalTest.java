@@ -149,6 +149,12 @@ public class PersonalTest {
         main.waitFor(() -> main.count(R.id.rv_playlist_video) == 20);
         main.scrollToEnd(R.id.rv_playlist_video);
         main.waitFor(() -> main.count(R.id.rv_playlist_video) == 25);
+        // The last page reports no next token, so paging stops there.
+        main.scrollToEnd(R.id.rv_playlist_video);
+        for (int i = 0; i < 20; i++) {
+            main.settle();
+        }
+        assertEquals(25, main.count(R.id.rv_playlist_video));
         main.click(R.id.rv_playlist_video, 24);
 
         main.back();
