@@ -3,6 +3,9 @@ package com.welnera.playtube.music;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -100,6 +103,18 @@ public final class MainScreen {
 
     public <V extends View> V view(int id) {
         return top().getView().findViewById(id);
+    }
+
+    /** Whether the view draws an arc, as a spinner does while it loads. */
+    public boolean drawsArc(int viewId) {
+        final boolean[] drawn = {false};
+        view(viewId).draw(new Canvas() {
+            @Override
+            public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+                drawn[0] = true;
+            }
+        });
+        return drawn[0];
     }
 
     public CharSequence title(int toolbarId) {

@@ -14,12 +14,13 @@ import android.view.animation.LinearInterpolator;
 import com.welnera.playtube.R;
 
 /**
- * A spinner: an arc that turns while loading and stands still otherwise.
+ * A spinner: an arc that turns while loading and is not drawn otherwise.
  */
 public class LoadingView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF arc = new RectF();
     private final ObjectAnimator spin;
+    private boolean loading;
 
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,13 +33,17 @@ public class LoadingView extends View {
     }
 
     public void startLoading() {
+        loading = true;
         if (!spin.isStarted()) {
             spin.start();
         }
+        invalidate();
     }
 
     public void stopLoading() {
+        loading = false;
         spin.cancel();
+        invalidate();
     }
 
     public void reset() {
@@ -48,6 +53,9 @@ public class LoadingView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (!loading) {
+            return;
+        }
         float inset = paint.getStrokeWidth();
         arc.set(inset, inset, getWidth() - inset, getHeight() - inset);
         canvas.drawArc(arc, 0, 270, false, paint);

@@ -2,12 +2,15 @@ package com.welnera.playtube.music.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welnera.playtube.R;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 
@@ -23,6 +27,7 @@ import unnamed.Playlist;
 import unnamed.TestUi;
 import unnamed.Video;
 import unnamed.VideoDatabase;
+import unnamed.VideoListAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListAdaptersTest {
@@ -65,6 +70,43 @@ public class ListAdaptersTest {
             list.getChildAt(i).performClick();
         }
         assertEquals("[favourites, Road trip, Focus, sync null]", clicks.toString());
+    }
+
+    /** The word that stands over a button, beside it in the button's wrapper. */
+    private static TextView word(View button) {
+        return (TextView) ((ViewGroup) button.getParent()).getChildAt(1);
+    }
+
+    @Test
+    public void rowButtonsShowTheirWordOverThemAndATapOnItReachesTheButton() {
+        Activity activity = TestUi.activity();
+        ArrayList<Video> videos = new ArrayList<>();
+        videos.add(video("a"));
+        VideoListAdapter adapter = new VideoListAdapter(activity);
+        adapter.setItems(videos);
+        RecyclerView list = TestUi.list(activity, adapter);
+        View row = list.getChildAt(0);
+
+        View menu = row.findViewById(R.id.iv_more_video_option);
+        TextView menuWord = word(menu);
+        assertEquals(activity.getString(R.string.player_option), menuWord.getText().toString());
+        assertTrue(menuWord.getWidth() > 0);
+        assertEquals(menu.getWidth(), menuWord.getWidth());
+        assertEquals(menu.getHeight(), menuWord.getHeight());
+        // The favourite button is hidden in these rows, and its word with it.
+        assertEquals(View.GONE, row.findViewById(R.id.iv_add_to_playlist).getVisibility());
+        assertEquals(0, word(row.findViewById(R.id.iv_add_to_playlist)).getWidth());
+
+        int[] rowAt = new int[2];
+        int[] wordAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        menuWord.getLocationInWindow(wordAt);
+        float x = wordAt[0] - rowAt[0] + menuWord.getWidth() / 2f;
+        float y = wordAt[1] - rowAt[1] + menuWord.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertNotNull(ShadowPopupMenu.getLatestPopupMenu());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welnera.playtube.music.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +102,7 @@ public class BrowsingTest {
         exploreLoaded();
         assertEquals(6, main.count(R.id.rv_genres_list));
         assertEquals(View.VISIBLE, main.view(R.id.content_view_layout).getVisibility());
+        assertFalse(main.drawsArc(R.id.loading_view));
 
         main.click(R.id.rv_top_region_uk, 1);
         Intent play = MainScreen.nextPlayback();
@@ -263,9 +265,14 @@ public class BrowsingTest {
 
     @Test
     public void failuresTakeThePathsTheCodeGivesThem() throws Exception {
-        // Explore retries everything while its last request fails.
-        apiDown();
+        // Explore spins while its requests get no answer, and retries everything while its last
+        // request fails.
+        ServerSocket silent = new ServerSocket(0);
+        System.setProperty("playtube.api.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
         main = MainScreen.start();
+        assertTrue(main.drawsArc(R.id.loading_view));
+        apiDown();
+        silent.close();
         for (int i = 0; i < 20; i++) {
             main.settle();
         }
