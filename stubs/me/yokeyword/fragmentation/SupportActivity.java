@@ -44,7 +44,7 @@ public class SupportActivity extends AppCompatActivity {
     private Fragment currentFragment() {
         Fragment current = null;
         for (Fragment added : getSupportFragmentManager().getFragments()) {
-            if (added.getId() == rootContainerId && added.isAdded() && !added.isHidden()) {
+            if (added.getId() == rootContainerId && !added.isHidden()) {
                 current = added;
             }
         }

@@ -70,10 +70,15 @@ public class BrowsingTest {
         return play.getParcelableArrayListExtra("VIDEO_LIST");
     }
 
+    /** Points the app at a loopback port. */
+    private static void pointApiAt(ServerSocket socket) {
+        System.setProperty("playtube.api.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+    }
+
     /** Points the app at a loopback port where nothing listens. */
     private static void apiDown() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("playtube.api.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+            pointApiAt(socket);
         }
     }
 
@@ -268,7 +273,7 @@ public class BrowsingTest {
         // Explore spins while its requests get no answer, and retries everything while its last
         // request fails.
         ServerSocket silent = new ServerSocket(0);
-        System.setProperty("playtube.api.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        pointApiAt(silent);
         main = MainScreen.start();
         assertTrue(main.drawsArc(R.id.loading_view));
         apiDown();
