@@ -52,9 +52,11 @@ public abstract class FrameLayout extends android.widget.FrameLayout {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Fires on release only, so one press calls the handler once.
+        // Fires on release only and claims the key, so one press calls the handler once and the
+        // activity doesn't handle it too.
         if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU) {
             onBackKeyPressed();
+            return true;
         }
         return super.onKeyUp(keyCode, event);
     }

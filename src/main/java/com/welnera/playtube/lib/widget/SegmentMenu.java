@@ -215,6 +215,8 @@ public class SegmentMenu extends View {
             if (textBounds == null || textBounds.length != texts.length) {
                 textBounds = new Rect[texts.length];
             }
+            // The item size is taken afresh from the current labels and text size.
+            itemWidth = itemHeight = 0;
             for (int i = 0; i < texts.length; i++) {
                 String text = texts[i];
                 if (text != null) {
@@ -229,22 +231,6 @@ public class SegmentMenu extends View {
                         itemHeight = textBounds[i].height() + (verticalPadding * 2);
                     }
                 }
-            }
-            // Segments are laid end to end along the direction. With itemWidth 60 in a row,
-            // segment 2 spans 120 to 180.
-            for (int i = 0; i < texts.length; i++) {
-                if (rects[i] == null) {
-                    rects[i] = new Rect();
-                }
-                if (direction == Direction.HORIZON) {
-                    rects[i].left = itemWidth * i;
-                    rects[i].top = 0;
-                } else {
-                    rects[i].left = 0;
-                    rects[i].top = itemHeight * i;
-                }
-                rects[i].right = rects[i].left + itemWidth;
-                rects[i].bottom = rects[i].top + itemHeight;
             }
             int width, height;
             switch (widthMode) {
@@ -267,7 +253,7 @@ public class SegmentMenu extends View {
                     break;
                 case MeasureSpec.UNSPECIFIED:
                     if (direction != Direction.HORIZON) {
-                        width = (cWidth > itemWidth ? itemWidth : cWidth);
+                        width = itemWidth;
                     } else {
                         width = itemWidth * texts.length;
                     }
@@ -296,7 +282,7 @@ public class SegmentMenu extends View {
                     break;
                 case MeasureSpec.UNSPECIFIED:
                     if (direction != Direction.VERTICAL) {
-                        height = (cHeight > itemHeight ? itemHeight : cHeight);
+                        height = itemHeight;
                     } else {
                         height = itemHeight * texts.length;
                     }
@@ -304,6 +290,22 @@ public class SegmentMenu extends View {
                 default:
                     height = 0;
                     break;
+            }
+            // Segments are laid end to end along the direction, at the item size after any even
+            // split. With itemWidth 60 in a row, segment 2 spans 120 to 180.
+            for (int i = 0; i < texts.length; i++) {
+                if (rects[i] == null) {
+                    rects[i] = new Rect();
+                }
+                if (direction == Direction.HORIZON) {
+                    rects[i].left = itemWidth * i;
+                    rects[i].top = 0;
+                } else {
+                    rects[i].left = 0;
+                    rects[i].top = itemHeight * i;
+                }
+                rects[i].right = rects[i].left + itemWidth;
+                rects[i].bottom = rects[i].top + itemHeight;
             }
             cWidth = width;
             cHeight = height;
@@ -328,9 +330,10 @@ public class SegmentMenu extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
-                tapInside = true;
                 downX = event.getX();
                 downY = event.getY();
+                // Only a tap on a segment counts, not on the space past the last one.
+                tapInside = downX < totalWidth && downY < totalHeight;
                 break;
             case MotionEvent.ACTION_MOVE:
                 touchX = event.getX();

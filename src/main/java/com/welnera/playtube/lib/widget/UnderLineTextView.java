@@ -84,6 +84,7 @@ public class UnderLineTextView extends TextView {
 
     public void setUnderLineColor(int underLineColor) {
         this.underLineColor = underLineColor;
+        linePaint.setColor(underLineColor);
         invalidate();
     }
 
@@ -98,6 +99,7 @@ public class UnderLineTextView extends TextView {
 
     public void setUnderlineWidth(float underlineWidth) {
         this.underlineWidth = underlineWidth;
+        linePaint.setStrokeWidth(underlineWidth);
         invalidate();
     }
 

@@ -261,8 +261,9 @@ public class PlaybackTest {
         assertEquals(View.VISIBLE, info().getVisibility());
         assertTrue(row(info().getListViewOne(), 0).getBackground() instanceof ColorDrawable);
         assertFalse(row(info().getListViewOne(), 1).getBackground() instanceof ColorDrawable);
-        PlayBackService.playerRootView.dispatchKeyEvent(new android.view.KeyEvent(
-                android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        // The window takes back itself, so nothing behind it handles the key too.
+        assertTrue(PlayBackService.playerRootView.dispatchKeyEvent(new android.view.KeyEvent(
+                android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK)));
         deliver();
         assertFalse(expanded());
         tapCover();

@@ -160,6 +160,7 @@ public class PickPlaylistDialog extends BaseDialog implements View.OnClickListen
             final ViewHolder holder = (ViewHolder) viewHolder;
             final Playlist playlist = items.get(position);
             holder.getTitleView().setText(playlist.getTitle());
+            holder.getCheckView().setVisibility(playlist.isSelected() ? View.VISIBLE : View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -106,6 +106,7 @@ public class ScrollLayout extends LinearLayout {
 
     @Override
     protected void onFinishInflate() {
+        contentChild = getChildAt(0);
         if (contentChild != null && !contentChild.isClickable()) {
             contentChild.setClickable(true);
         }
@@ -322,6 +323,16 @@ public class ScrollLayout extends LinearLayout {
         if (velocityTracker == null) {
             velocityTracker = VelocityTracker.obtain();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The pooled tracker goes back to its pool; the next gesture obtains another.
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     private void updateReachedEnd(int pageY, int childViewHeight, int scrollY) {

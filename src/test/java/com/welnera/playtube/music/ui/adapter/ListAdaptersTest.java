@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welnera.playtube.R;
+import com.welnera.playtube.lib.widget.UnderLineTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +68,18 @@ public class ListAdaptersTest {
         assertEquals(4, list.getChildCount());
         assertEquals("2", text(list.getChildAt(0), R.id.view_row_playlist_number_of_track));
         assertEquals("Road trip", text(list.getChildAt(1), R.id.view_row_playlist_title));
+        // The count's underline takes a new colour and width when they are set.
+        UnderLineTextView count = list.getChildAt(0).findViewById(R.id.view_row_playlist_number_of_track);
+        count.setUnderLineColor(Color.BLUE);
+        count.setUnderlineWidth(9);
+        final ArrayList<String> lines = new ArrayList<>();
+        count.draw(new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                lines.add(paint.getColor() + " " + paint.getStrokeWidth());
+            }
+        });
+        assertEquals("[" + Color.BLUE + " 9.0]", lines.toString());
         assertEquals("Focus", text(list.getChildAt(2), R.id.view_row_playlist_title));
         assertEquals(activity.getString(R.string.playlist_sync_title), ((TextView) list.getChildAt(3)).getText());
         for (int i = 0; i < 4; i++) {
