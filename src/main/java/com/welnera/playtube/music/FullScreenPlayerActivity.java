@@ -107,6 +107,7 @@ public class FullScreenPlayerActivity extends Activity implements HardwareReceiv
         Intent intent = new Intent(this, PlayBackService.class);
         intent.setAction("com.welnera.playtube.music.service.action.FULL_SCREENHOMEPRESS");
         startService(intent);
+        fullScreenActive = false;
         finish();
     }
 
@@ -123,6 +124,7 @@ public class FullScreenPlayerActivity extends Activity implements HardwareReceiv
         Intent intent = new Intent(this, PlayBackService.class);
         intent.setAction("com.welnera.playtube.music.service.action.FULL_SCREENHOMEPRESS");
         startService(intent);
+        fullScreenActive = false;
         finish();
     }
 

@@ -3,6 +3,7 @@ package com.welnera.playtube.music;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -35,8 +36,8 @@ public class MainActivity extends SupportActivity {
     protected BottomBar mBottomBar;
 
     /**
-     * Enum constants are built once, when the enum is initialized, so every MainActivity instance
-     * reuses the same four fragment objects.
+     * Enum constants are built once, when the enum is initialized, so their fragments only name
+     * each tab's class. Each MainActivity makes its own fragment of that class.
      */
     enum MainTab {
         TabOne(ExplorerFragment.newInstance()),
@@ -147,7 +148,8 @@ public class MainActivity extends SupportActivity {
                 } else {
                     // nextFragment stays null for a tab chosen for the first time, so the else
                     // branch runs.
-                    fragments[newPos] = MainTab.values()[newPos].getFragment();
+                    fragments[newPos] = (BaseFragment) Fragment.instantiate(MainActivity.this,
+                            MainTab.values()[newPos].getFragment().getClass().getName());
                 }
 
                 if (nextFragment != null) {

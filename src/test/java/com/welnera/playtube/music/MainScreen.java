@@ -13,10 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import com.welnera.playtube.music.ui.fragment.ExplorerFragment;
-import com.welnera.playtube.music.ui.fragment.MoreOptionFragment;
-import com.welnera.playtube.music.ui.fragment.PersonalFragment;
-import com.welnera.playtube.music.ui.fragment.TrendingFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,15 +37,8 @@ public final class MainScreen {
         this.activity = controller.get();
     }
 
-    /**
-     * Starts the main screen as a new process would, with new tab screens; the API address is the
-     * test's to set first.
-     */
+    /** Starts the main screen; the API address is the test's to set first. */
     public static MainScreen start() throws Exception {
-        MainActivity.MainTab.TabOne.fragment = ExplorerFragment.newInstance();
-        MainActivity.MainTab.TabTwo.fragment = TrendingFragment.newInstance();
-        MainActivity.MainTab.TabThree.fragment = PersonalFragment.newInstance();
-        MainActivity.MainTab.TabFour.fragment = MoreOptionFragment.newInstance();
         TestUi.serveScheduleService();
         MainScreen screen = new MainScreen(Robolectric.buildActivity(MainActivity.class).setup());
         screen.settle();

@@ -19,7 +19,8 @@ import unnamed.AppUtils;
 public class YoutubeLink extends SupportActivity{
 
     /**
-     * Returns false for a null intent, or for a share with no text. Every path that reaches
+     * Returns false for a null intent, an intent with another action or none, a "Play_GCM" with no
+     * video id, or a share with no text. Every path that reaches
      * handleUri returns true. ACTION_VIEW uses the intent data, "Play_GCM" builds a watch URL from
      * the "video_id" extra, and ACTION_SEND parses the shared text.
      */
@@ -34,10 +35,10 @@ public class YoutubeLink extends SupportActivity{
             action = intent.getAction();
             if(Intent.ACTION_VIEW.equals(action)) {
                 return handleView(intent, context);
-            }else if (action.equals("Play_GCM")){
+            }else if ("Play_GCM".equals(action)){
                 String stringUri = "https://www.youtube.com/watch?v=" + intent.getStringExtra("video_id");
 
-                if(stringUri == null) {
+                if(intent.getStringExtra("video_id") == null) {
                     return false;
                 }
                 try {
@@ -45,6 +46,8 @@ public class YoutubeLink extends SupportActivity{
                 } catch (Exception e) {
                     return true;
                 }
+            } else if (!Intent.ACTION_SEND.equals(action)) {
+                return false;
             }
         } while(!Intent.ACTION_SEND.equals(action));
 

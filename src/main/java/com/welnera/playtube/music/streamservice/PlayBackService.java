@@ -107,6 +107,8 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
     private NotificationManager           notificationManager    = null;
     private Notification                  notification           = null;
     private RemoteViews                   notificationViews;
+    /** Picasso holds its target weakly, so the cover's target is kept here while it loads. */
+    private Target                        coverTarget;
     private Resources                     resources              = null;
     private ArrayList<Video>              relatedList;
     private PlayQueueAdapter              playQueueAdapter       = null;
@@ -245,7 +247,10 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
     {
         WindowManager.LayoutParams defaultParams = new WindowManager.LayoutParams();
         defaultParams.type        = WindowManager.LayoutParams.TYPE_PHONE;
-        defaultParams.flags       = android.R.string.config_systemAutomotiveCluster;
+        defaultParams.flags       = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
+                | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
         defaultParams.x           = 10;
         defaultParams.y           = 100;
         defaultParams.format      = PixelFormat.TRANSLUCENT;
@@ -1146,14 +1151,17 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
     public void onDestroy()
     {
         super.onDestroy();
-        hardwareReceiver.unregister();
+        // In full screen the receiver is already unregistered and both windows are detached.
+        if (hardwareReceiver != null) {
+            hardwareReceiver.unregister();
+        }
         playerControlView.release();
 
-        if (playerRootView != null) {
+        if (playerRootView != null && playerRootView.getParent() != null) {
             windowManager.removeViewImmediate(playerRootView);
         }
 
-        if (trashView != null) {
+        if (trashView != null && trashView.getParent() != null) {
             windowManager.removeViewImmediate(trashView);
         }
 
@@ -1367,7 +1375,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
      */
     private void updateNotification()
     {
-        Target target = new Target()
+        coverTarget = new Target()
         {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom)
@@ -1409,7 +1417,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
         if (currentVideo.getThumb() != null && !currentVideo.getThumb().isEmpty()) {
             Picasso.with(appContext).load(currentVideo.getThumb())
                     .placeholder(R.drawable.error)
-                    .error(R.drawable.error).into(target);
+                    .error(R.drawable.error).into(coverTarget);
         }
 
         notificationViews.setTextViewText(R.id.player_notification_title, currentVideo.getTitle());

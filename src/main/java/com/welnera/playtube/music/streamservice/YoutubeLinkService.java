@@ -54,8 +54,8 @@ public class YoutubeLinkService extends IntentService {
                     HttpClient.get().url(AppUtils.buildVideoRequestUrl(videoId)).build().execute(new JsonCallback<ChannelResponse>(apiClientService.newRequestTag(), ChannelResponse.class) {
                         @Override
                         public void onResponse(ChannelResponse response, int id) {
-                            // Only the first item is played, so items must be non-empty.
-                            if (response != null && response.getItems() != null){
+                            // Only the first item is played; an unknown id gives no items.
+                            if (response != null && response.getItems() != null && !response.getItems().isEmpty()){
                                 ChannelResponse.ChannelItem channelItem=response.getItems().get(0);
                                 ArrayList<Video> playVideoList = new ArrayList<>();
                                 AppUtils.log(channelItem.getId(),channelItem.getSnippet().getTitle());

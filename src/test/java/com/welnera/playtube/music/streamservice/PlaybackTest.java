@@ -52,6 +52,10 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.OkHttpClient;
+import unnamed.HttpClient;
 import unnamed.TestApi;
 import unnamed.TestUi;
 import unnamed.Video;
@@ -340,6 +344,26 @@ public class PlaybackTest {
     }
 
     @Test
+    public void homeLeavesFullScreenAndClosingFromTheNotificationThereStopsCleanly() throws Exception {
+        play("PLtopuk", 0, "vid001");
+        pageSays(page()::onReady);
+        tapCover();
+        click(R.id.player_control_full_screen);
+        Robolectric.buildActivity(FullScreenPlayerActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get().onHomeKey();
+        deliver();
+        assertFalse(FullScreenPlayerActivity.fullScreenActive);
+        assertTrue(windows().contains(PlayBackService.playerRootView));
+
+        tapCover();
+        click(R.id.player_control_full_screen);
+        Robolectric.buildActivity(FullScreenPlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        send("CLOSE");
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+    }
+
+    @Test
     public void addToQueueAppendsOnceFromAVideoRowMenu() throws Exception {
         play("PLtopuk", 0, "vid001");
         Intent add = new Intent(app, PlayBackService.class).setAction(ACTION + "ADDQUEUE")
@@ -412,5 +436,23 @@ public class PlaybackTest {
         Robolectric.buildActivity(YoutubeLink.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?list=PLx"))).setup();
         assertNull(shadowOf(app).getNextStartedService());
+
+        // An id that names no video plays nothing.
+        final boolean[] answered = {false};
+        HttpClient.init(new OkHttpClient.Builder().eventListener(new EventListener() {
+            @Override
+            public void callEnd(Call call) {
+                answered[0] = true;
+            }
+        }).build());
+        Robolectric.buildActivity(YoutubeLink.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/nosuch"))).setup();
+        Robolectric.buildService(YoutubeLinkService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        TestApi.waitFor(() -> answered[0]);
+        assertNull(shadowOf(app).getNextStartedService());
+        // Intents with no action, no video id or another action start nothing.
+        for (Intent none : new Intent[]{new Intent(), new Intent("Play_GCM"), new Intent(Intent.ACTION_MAIN)}) {
+            Robolectric.buildActivity(YoutubeLink.class, none).setup();
+            assertNull(shadowOf(app).getNextStartedService());
+        }
     }
 }

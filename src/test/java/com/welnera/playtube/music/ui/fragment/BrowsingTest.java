@@ -183,6 +183,17 @@ public class BrowsingTest {
     }
 
     @Test
+    public void aMainScreenOpenedAgainGetsTabsOfItsOwn() throws Exception {
+        main = MainScreen.start();
+        main.tab(1);
+        main.waitFor(() -> main.count(R.id.lv_discovery_list) == 25);
+        main.close();
+        main = MainScreen.start();
+        main.tab(1);
+        main.waitFor(() -> main.count(R.id.lv_discovery_list) == 25);
+    }
+
+    @Test
     public void trendingListsNumberedPagesAndTheGenrePlaylists() throws Exception {
         main = MainScreen.start();
         main.tab(1);
