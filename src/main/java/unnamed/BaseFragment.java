@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
@@ -25,6 +27,18 @@ public abstract class BaseFragment extends Fragment {
     /** Gives the screen's toolbar the app's look. */
     protected void setupToolbar(Toolbar toolbar) {
         toolbar.setTitleTextColor(ContextCompat.getColor(context, android.R.color.white));
+    }
+
+    /** Runs a failed load again after three seconds, if this screen still has its view then. */
+    protected void retryLater(final Runnable load) {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (getView() != null) {
+                    load.run();
+                }
+            }
+        }, 3000);
     }
 
     /** Pushes a screen over this one on the activity's fragment stack. */

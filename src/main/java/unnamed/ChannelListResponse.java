@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ public class ChannelListResponse {
     @JsonName(value = "items")
     private List<Channel> items;
 
-    public static class Channel {
+    public static class Channel implements Serializable {
         public String getId() {
             return id;
         }

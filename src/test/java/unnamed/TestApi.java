@@ -3,10 +3,17 @@ package unnamed;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import apistub.ApiStandIn;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 /**
  * Starts the API stand-in on a free loopback port, points the app at it, and lets the main
@@ -23,6 +30,23 @@ public final class TestApi {
             api = ApiStandIn.start(ApiStandIn.CATALOGUE, 0);
         }
         System.setProperty("playtube.api.url", api.getBaseUrl());
+    }
+
+    /** Sends the app's requests through a client that notes each one as it ends. */
+    public static List<HttpUrl> recordCalls() {
+        final List<HttpUrl> ended = Collections.synchronizedList(new ArrayList<HttpUrl>());
+        HttpClient.init(new OkHttpClient.Builder().eventListener(new EventListener() {
+            @Override
+            public void callEnd(Call call) {
+                ended.add(call.request().url());
+            }
+
+            @Override
+            public void callFailed(Call call, IOException e) {
+                ended.add(call.request().url());
+            }
+        }).build());
+        return ended;
     }
 
     public static void waitFor(Callable<Boolean> done) throws Exception {

@@ -45,6 +45,13 @@ public final class MainScreen {
         return screen;
     }
 
+    /** Makes the screen again from its saved state, as Android does after a rotation. */
+    public MainScreen recreate() throws Exception {
+        MainScreen screen = new MainScreen(controller.recreate());
+        screen.settle();
+        return screen;
+    }
+
     /** Leaves the app, as the user does between two tests. */
     public void close() {
         controller.pause().stop().destroy();

@@ -52,10 +52,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Call;
-import okhttp3.EventListener;
-import okhttp3.OkHttpClient;
-import unnamed.HttpClient;
+import okhttp3.HttpUrl;
 import unnamed.TestApi;
 import unnamed.TestUi;
 import unnamed.Video;
@@ -438,16 +435,10 @@ public class PlaybackTest {
         assertNull(shadowOf(app).getNextStartedService());
 
         // An id that names no video plays nothing.
-        final boolean[] answered = {false};
-        HttpClient.init(new OkHttpClient.Builder().eventListener(new EventListener() {
-            @Override
-            public void callEnd(Call call) {
-                answered[0] = true;
-            }
-        }).build());
+        List<HttpUrl> calls = TestApi.recordCalls();
         Robolectric.buildActivity(YoutubeLink.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/nosuch"))).setup();
         Robolectric.buildService(YoutubeLinkService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        TestApi.waitFor(() -> answered[0]);
+        TestApi.waitFor(() -> !calls.isEmpty());
         assertNull(shadowOf(app).getNextStartedService());
         // Intents with no action, no video id or another action start nothing.
         for (Intent none : new Intent[]{new Intent(), new Intent("Play_GCM"), new Intent(Intent.ACTION_MAIN)}) {

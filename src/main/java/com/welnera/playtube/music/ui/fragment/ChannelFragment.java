@@ -61,13 +61,14 @@ public class ChannelFragment extends BaseFragment2{
     private ApiRequestTag callback;
 
     /**
-     * The channel is kept only in a field. The arguments Bundle stays empty, so nothing about the
-     * channel is stored there.
+     * The channel is kept in the arguments too, so a fragment that the system makes again has it.
      */
     public static ChannelFragment newInstance(ChannelListResponse.Channel Channel){
         ChannelFragment channelFragment = new ChannelFragment();
         channelFragment.setChannel(Channel);
-        channelFragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putSerializable("channel", Channel);
+        channelFragment.setArguments(args);
         return channelFragment;
     }
 
@@ -151,7 +152,7 @@ public class ChannelFragment extends BaseFragment2{
     /**
      * Requests the first 25 results for the channel with region "VN". The null token asks for the
      * first page. Success fills the list and the toolbar thumbnail. Failure starts the request
-     * again.
+     * again after a pause.
      */
     private void loadFirstPage(){
         HttpClient.get().url(AppUtils.buildChannelUrl(channel.getId(), null, "VN", 25)).build().execute(new JsonCallback<SearchResponse>(callback, SearchResponse.class) {
@@ -197,8 +198,8 @@ public class ChannelFragment extends BaseFragment2{
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingView.startLoading();
-                // Retry until the first page loads
-                loadFirstPage();
+                // Retry after a pause until the first page loads, while the screen is open
+                retryLater(() -> loadFirstPage());
                 super.onError(call, e, id);
             }
         });
@@ -207,6 +208,7 @@ public class ChannelFragment extends BaseFragment2{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        channel = (ChannelListResponse.Channel) getArguments().getSerializable("channel");
     }
 
     /**

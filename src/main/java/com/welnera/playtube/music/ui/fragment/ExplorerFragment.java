@@ -156,6 +156,8 @@ public class ExplorerFragment extends BaseFragment {
         worldAdapter.setItems(worldList);
 
         regionAdapter.setHorizontal(true);
+        newestAdapter.setHorizontal(true);
+        koreanAdapter.setHorizontal(true);
         brazilAdapter.setHorizontal(true);
         genreAdapter.setHorizontal(true);
         worldAdapter.setHorizontal(true);
@@ -320,6 +322,7 @@ public class ExplorerFragment extends BaseFragment {
                 if(!isAdded())
                     return;
                 if(response != null){
+                    regionList.clear();
                     regionList.addAll(Video.fromPlaylistItems(response));
                     regionAdapter.notifyDataChanged();
                 }
@@ -328,7 +331,7 @@ public class ExplorerFragment extends BaseFragment {
             }
         });
 
-        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_newest_playlist), getString(R.string.top_newest_title), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
+        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_newest_playlist), getString(R.string.region_code), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onBefore(Request request, int id) {
                 loadingView.startLoading();
@@ -340,6 +343,7 @@ public class ExplorerFragment extends BaseFragment {
                 if(!isAdded())
                     return;
                 if(response != null){
+                    newestList.clear();
                     newestList.addAll(Video.fromPlaylistItems(response));
                     newestAdapter.notifyDataChanged();
                 }
@@ -357,6 +361,7 @@ public class ExplorerFragment extends BaseFragment {
                 if(!isAdded())
                     return;
                 if(response != null){
+                    brazilList.clear();
                     brazilList.addAll(Video.fromPlaylistItems(response));
                     brazilAdapter.notifyDataChanged();
                 }
@@ -371,6 +376,7 @@ public class ExplorerFragment extends BaseFragment {
                 if(!isAdded())
                     return;
                 if(response != null){
+                    koreanList.clear();
                     koreanList.addAll(Video.fromPlaylistItems(response));
                     koreanAdapter.notifyDataChanged();
                 }
@@ -385,6 +391,7 @@ public class ExplorerFragment extends BaseFragment {
                 if(!isAdded())
                     return;
                 if(response != null){
+                    ukList.clear();
                     ukList.addAll(Video.fromPlaylistItems(response));
                     ukAdapter.notifyDataChanged();
                 }
@@ -399,6 +406,7 @@ public class ExplorerFragment extends BaseFragment {
                 if(!isAdded())
                     return;
                 if(response != null){
+                    indiaList.clear();
                     indiaList.addAll(Video.fromPlaylistItems(response));
                     indiaAdapter.notifyDataChanged();
                 }
@@ -422,6 +430,7 @@ public class ExplorerFragment extends BaseFragment {
                     ArrayList<Video> result = Video.fromPlaylistItems(response);
                     // A null conversion result leaves the row empty but still refreshes the
                     // adapter.
+                    worldList.clear();
                     if(result != null)
                         worldList.addAll(result);
                     worldAdapter.notifyDataChanged();
@@ -440,8 +449,9 @@ public class ExplorerFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingView.startLoading();
-                // Reload everything when the last request fails
-                loadAllPlaylists();
+                // Reload everything a while after the last request fails, if the tab still has its
+                // view then
+                retryLater(() -> loadAllPlaylists());
                 super.onError(call, e, id);
             }
         });

@@ -158,7 +158,7 @@ public class PersonalFragment extends BaseFragment {
             }
             super.onActivityResult(requestCode, resultCode, data);
             return;
-        } if ((requestCode == 1001 || requestCode == 1002) && resultCode == -1) {
+        } if (requestCode == 1001 || requestCode == 1002) {
             handleAuthResult(resultCode, data);
             return;
         }

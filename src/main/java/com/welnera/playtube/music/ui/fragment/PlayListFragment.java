@@ -261,8 +261,8 @@ public class PlayListFragment extends BaseFragment2 {
                 if (loadingView != null) {
                     loadingView.startLoading();
                 }
-                // Retry the first page until it succeeds
-                loadFirstPage();
+                // Retry the first page after a pause until it succeeds, while the screen is open
+                retryLater(() -> loadFirstPage());
                 super.onError(call, e, id);
             }
         });

@@ -143,6 +143,8 @@ public class TrendingFragment extends BaseFragment {
         channelList = new ArrayList<>();
         topList = new ArrayList<>();
         playlistList = new ArrayList<>();
+        // The new lists start empty, so each source loads again into them.
+        channelsLoaded = topLoaded = genresLoaded = trendingLoaded = false;
         // Country comes from the locale string. "en_US" splits to ["en","US"] and gives "US".
         // "en__POSIX" splits to ["en","","POSIX"] and falls back to "EN". A tag with no
         // underscore, such as "fr", leaves countryCode null.
@@ -511,6 +513,7 @@ public class TrendingFragment extends BaseFragment {
                     // including the last.
                     text.append('\n');
                 }
+                br.close();
                 if (!(text.toString() == null) && !text.toString().isEmpty()) {
                     // Writes the same text back to the file and re-stamps "day_load" with the same
                     // date.

@@ -33,15 +33,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
+import apistub.ApiStandIn;
+import okhttp3.HttpUrl;
 import unnamed.TestApi;
 import unnamed.Video;
 
@@ -90,6 +101,20 @@ public class BrowsingTest {
         main.settle();
     }
 
+    /** Opens a row's screen while the API is down; its first page is asked again only after a pause. */
+    private void opensWithoutNetworkAndAsksAgainOnlyAfterAPause(int listId, int position, int screenList)
+            throws Exception {
+        apiDown();
+        List<HttpUrl> calls = TestApi.recordCalls();
+        main.click(listId, position);
+        for (int i = 0; i < 20; i++) {
+            main.settle();
+        }
+        assertEquals(1, calls.size());
+        TestApi.start();
+        main.waitFor(() -> main.count(screenList) > 0);
+    }
+
     private void exploreLoaded() throws Exception {
         main.waitFor(() -> {
             for (int row : EXPLORE_ROWS) {
@@ -103,8 +128,12 @@ public class BrowsingTest {
 
     @Test
     public void exploreShowsGenresAndSevenRowsAndOpensThem() throws Exception {
+        List<HttpUrl> calls = TestApi.recordCalls();
         main = MainScreen.start();
         exploreLoaded();
+        for (HttpUrl call : calls) {
+            assertTrue(call.toString(), call.queryParameter("regionCode").matches("[A-Z]{2}"));
+        }
         assertEquals(6, main.count(R.id.rv_genres_list));
         assertEquals(View.VISIBLE, main.view(R.id.content_view_layout).getVisibility());
         assertFalse(main.drawsArc(R.id.loading_view));
@@ -230,6 +259,15 @@ public class BrowsingTest {
         Intent play = MainScreen.nextPlayback();
         assertEquals("channel_list", play.getStringExtra("VIDEO_PLAYLIST"));
         assertEquals(30, queue(play).size());
+
+        main.back();
+        opensWithoutNetworkAndAsksAgainOnlyAfterAPause(R.id.lv_discovery_list, 1, R.id.rv_channel_video);
+
+        // A rotation makes the channel screen again, with its channel.
+        String title = main.title(R.id.channel_toolbar).toString();
+        main = main.recreate();
+        assertEquals(title, main.title(R.id.channel_toolbar));
+        main.waitFor(() -> main.count(R.id.rv_channel_video) > 0);
     }
 
     @Test
@@ -310,6 +348,9 @@ public class BrowsingTest {
         main.waitFor(() -> main.count(R.id.rv_playlist_video) == 30);
         main.back();
 
+        opensWithoutNetworkAndAsksAgainOnlyAfterAPause(R.id.rv_genres_list, 1, R.id.rv_playlist_video);
+        main.back();
+
         // Trending without network shows its error panel; Retry hides it and loads the list.
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -320,6 +361,46 @@ public class BrowsingTest {
         main.view(R.id.retry_connect).performClick();
         main.waitFor(() -> main.count(R.id.lv_discovery_list) == 25);
         assertEquals(View.GONE, main.view(R.id.ly_internet_error).getVisibility());
+    }
+
+    @Test
+    public void exploreReloadsAfterAPauseWhenItsLastRowFailsAndKeepsOneCopyOfEachRow() throws Exception {
+        JsonObject catalogue = new Gson().fromJson(new String(Files.readAllBytes(Paths.get(ApiStandIn.CATALOGUE)),
+                StandardCharsets.UTF_8), JsonObject.class);
+        JsonArray playlists = catalogue.getAsJsonArray("playlists");
+        for (int i = playlists.size() - 1; i >= 0; i--) {
+            if ("PLtopworld".equals(playlists.get(i).getAsJsonObject().get("id").getAsString())) {
+                playlists.remove(i);
+            }
+        }
+        Path noWorld = Files.createTempFile("catalogue", ".json");
+        Files.write(noWorld, catalogue.toString().getBytes(StandardCharsets.UTF_8));
+        ApiStandIn api = ApiStandIn.start(noWorld.toString(), 0);
+        System.setProperty("playtube.api.url", api.getBaseUrl());
+        try {
+            List<HttpUrl> calls = TestApi.recordCalls();
+            main = MainScreen.start();
+            main.waitFor(() -> calls.size() == 7);
+            for (int i = 0; i < 20; i++) {
+                main.settle();
+            }
+            assertEquals(7, calls.size());
+            main.waitFor(() -> calls.size() >= 14);
+            main.settle();
+            for (int i = 0; i < EXPLORE_ROWS.length - 1; i++) {
+                assertEquals(10, main.count(EXPLORE_ROWS[i]));
+            }
+
+            // A reload that falls due after the screen has gone does nothing.
+            main.close();
+            main = null;
+            for (int i = 0; i < 200; i++) {
+                TestApi.waitFor(() -> true);
+            }
+            assertEquals(14, calls.size());
+        } finally {
+            api.stop();
+        }
     }
 
     @Test
