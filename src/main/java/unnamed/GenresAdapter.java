@@ -39,9 +39,11 @@ public class GenresAdapter extends BaseRecyclerAdapter {
             holder.getTitle().setText(item.getName());
         }
         // item.getThumb() is a raw resource name. getIdentifier returns 0 when no resource has
-        // that name.
+        // that name; that genre, or one with no name, shows the error image.
+        int thumb = item.getThumb() == null ? 0
+                : getContext().getResources().getIdentifier(item.getThumb(), "raw", getContext().getPackageName());
         Picasso.with(getContext())
-                .load(getContext().getResources().getIdentifier(item.getThumb(), "raw", getContext().getPackageName()))
+                .load(thumb != 0 ? thumb : R.drawable.error)
                 .placeholder(R.drawable.error)
                 .error(R.drawable.error)
                 .fit()

@@ -182,6 +182,8 @@ public class Video implements Parcelable {
             PlaylistItemSnippet snippet = item.getSnippet();
 
             if (snippet != null) {
+                // An item without thumbnails gets none, not the previous item's.
+                thumbUrl = null;
                 if (snippet.getThumbnails() != null) {
                     // The medium image is preferred, and high is used only when medium is null.
                     thumbUrl = (snippet.getThumbnails().getMedium() != null) ? snippet.getThumbnails().getMedium().getUrl() : snippet.getThumbnails().getHigh().getUrl();
@@ -251,6 +253,12 @@ public class Video implements Parcelable {
     @Override
     public boolean equals(Object obj) {
         return videoId.equals(((Video) obj).videoId);
+    }
+
+    /** Follows equals: equal videos share their id's hash. */
+    @Override
+    public int hashCode() {
+        return videoId.hashCode();
     }
 
     public String getType() {

@@ -203,6 +203,7 @@ public class VideoDatabase extends SQLiteOpenHelper {
                 new String[]{String.valueOf(playlist.getIdCode())});
         // count(*) always yields exactly one row, so the count alone decides whether to insert.
         if (cursor.moveToFirst() && cursor.getInt(0) == 0) {
+            cursor.close();
             ContentValues contentValues = new ContentValues();
             contentValues.put("plID", playlist.getIdCode());
             contentValues.put("count", playlist.getCount());
@@ -215,6 +216,8 @@ public class VideoDatabase extends SQLiteOpenHelper {
             db.close();
             return id;
         }
+        cursor.close();
+        db.close();
         return 0;
     }
 

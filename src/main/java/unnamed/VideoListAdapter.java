@@ -307,7 +307,8 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
             }
         });
 
-        // Rows with a popup never show the favorite button.
+        // Rows with a popup show the overflow, which mode 1 hides, and never the favorite button.
+        videoHolder.getMoreOption().setVisibility(View.VISIBLE);
         videoHolder.getFavorite().setVisibility(View.GONE);
     }
 

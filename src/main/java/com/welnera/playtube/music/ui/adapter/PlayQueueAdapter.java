@@ -113,14 +113,18 @@ public class PlayQueueAdapter extends HeaderFooterAdapter {
         Video video = (Video) items.get(position);
         //Update item data
 
+        // A missing field is shown empty, not as the recycled row's old text.
         if (video.getTitle() != null)
         videoHolder.getTitle().setText(video.getTitle());
+        else videoHolder.getTitle().setText("");
 
         if (video.getChannelTitle() != null)
         videoHolder.getDescript().setText(video.getChannelTitle());
+        else videoHolder.getDescript().setText("");
 
         if (video.getPublishedAt() != null)
         videoHolder.getCount().setText(AppUtils.formatPublishedTime(video.getPublishedAt(),getContext().getResources()));
+        else videoHolder.getCount().setText("");
 
         Picasso.with(getContext()).load(video.getThumb())
                 .placeholder(R.drawable.placeholder)

@@ -123,7 +123,7 @@ public class SyncListAdapter extends BaseRecyclerAdapter {
         // center-cropped to 380x240 by Picasso.
         holder1.thumb.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         ArrayList<Video> videos = database.getVideos();
-        // With no favorites, the count text and thumbnail are left as they already are.
+        // With no favorites, the row shows the layout's 0 and heart again.
         if (videos.size() > 0) {
             // Prefixing "" makes the count a String. setText(int) would treat the number as a
             // string resource id.
@@ -137,6 +137,10 @@ public class SyncListAdapter extends BaseRecyclerAdapter {
                     .resize(380, 240)
                     .skipMemoryCache()
                     .into(holder1.thumb);
+        } else {
+            holder1.numTrack.setText("0");
+            Picasso.with(getContext()).cancelRequest(holder1.thumb);
+            holder1.thumb.setImageResource(R.drawable.ic_favorite_white_24dp);
         }
         holder1.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 
+import unnamed.ApiClient;
+import unnamed.GenreResponse;
+import unnamed.GenresAdapter;
 import unnamed.Playlist;
 import unnamed.TestUi;
 import unnamed.Video;
@@ -86,6 +89,20 @@ public class ListAdaptersTest {
             list.getChildAt(i).performClick();
         }
         assertEquals("[favourites, Road trip, Focus, sync null]", clicks.toString());
+    }
+
+    @Test
+    public void genresWithAnUnknownOrNoThumbStillShow() {
+        Activity activity = TestUi.activity();
+        GenresAdapter adapter = new GenresAdapter(activity);
+        ApiClient api = new ApiClient();
+        api.getBuilder().build();
+        adapter.setItems(new ArrayList<>(api.newRequestTag().fromJson(
+                "{\"genres\":[{\"name\":\"Lost\",\"thumb\":\"nosuch\"},{\"name\":\"Bare\"}]}",
+                GenreResponse.class).getGenres()));
+        RecyclerView list = TestUi.list(activity, adapter);
+        assertEquals(2, list.getChildCount());
+        assertEquals("Bare", text(list.getChildAt(1), R.id.tv_genres_title));
     }
 
     /** The word that stands over a button, beside it in the button's wrapper. */
