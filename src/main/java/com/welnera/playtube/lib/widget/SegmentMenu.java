@@ -83,29 +83,29 @@ public class SegmentMenu extends View {
     public SegmentMenu(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SegmentMenu);
-        String text = array.getString(9);
+        String text = array.getString(R.styleable.SegmentMenu_sm_text);
         if (text != null) {
             // Segment labels come from one string separated by '|'. split takes a regex, so the
             // pipe is escaped. "A|B|C" gives three segments.
             texts = text.split("\\|");
         }
-        textSize = array.getDimensionPixelSize(0,
+        textSize = array.getDimensionPixelSize(R.styleable.SegmentMenu_sm_textSize,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
-        selectedBackgroundColor = array.getColor(6, 0xFFFFFFFF);
-        selectedTextColor = array.getColor(8, 0xFFFFFFFF);
-        backgroundColor = array.getColor(5, 0xFFFFFFFF);
-        cornerRadius = array.getDimensionPixelSize(1,
+        selectedBackgroundColor = array.getColor(R.styleable.SegmentMenu_sm_selectedBackgroundColor, 0xFFFFFFFF);
+        selectedTextColor = array.getColor(R.styleable.SegmentMenu_sm_selectedTextColor, 0xFFFFFFFF);
+        backgroundColor = array.getColor(R.styleable.SegmentMenu_sm_backgroundColor, 0xFFFFFFFF);
+        cornerRadius = array.getDimensionPixelSize(R.styleable.SegmentMenu_sm_cornerRadius,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics()));
-        direction = Direction.values()[array.getInt(2, 0)];
-        horizontalPadding = array.getDimensionPixelSize(4, 0);
-        verticalPadding = array.getDimensionPixelSize(10, 0);
+        direction = Direction.values()[array.getInt(R.styleable.SegmentMenu_sm_direction, 0)];
+        horizontalPadding = array.getDimensionPixelSize(R.styleable.SegmentMenu_sm_horizontalPadding, 0);
+        verticalPadding = array.getDimensionPixelSize(R.styleable.SegmentMenu_sm_verticalPadding, 0);
         // Only the upper end is clamped to the last segment. An index past the end would leave no
         // segment highlighted.
-        currentIndex = array.getInt(7, 0);
+        currentIndex = array.getInt(R.styleable.SegmentMenu_sm_currentIndex, 0);
         if (texts != null && texts.length > 0) {
             if (currentIndex > texts.length - 1) currentIndex = texts.length - 1;
         }
-        int padding = array.getDimensionPixelSize(3,
+        int padding = array.getDimensionPixelSize(R.styleable.SegmentMenu_sm_padding,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, context.getResources().getDisplayMetrics()));
         // A zero padding on either axis falls back to the shared padding, which defaults to 2dp.
         if (horizontalPadding == 0) horizontalPadding = padding;

@@ -43,9 +43,9 @@ public class UnderLineTextView extends TextView {
         // Both sizes default to 2 * density, i.e. 2dp. At density 3 that is 6 px.
         density = context.getResources().getDisplayMetrics().density;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.UnderLineTextView, defStyle, 0);
-        underLineColor = array.getColor(0, Color.RED);
-        underlineWidth = array.getDimension(2, density * 2);
-        strokeHeight = array.getDimension(1, density * 2);
+        underLineColor = array.getColor(R.styleable.UnderLineTextView_underLineColor, Color.RED);
+        underlineWidth = array.getDimension(R.styleable.UnderLineTextView_underlineWidth, density * 2);
+        strokeHeight = array.getDimension(R.styleable.UnderLineTextView_strokeHeight, density * 2);
         array.recycle();
         lineBounds = new Rect();
         linePaint = new Paint();

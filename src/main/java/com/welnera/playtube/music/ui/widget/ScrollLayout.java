@@ -160,7 +160,7 @@ public class ScrollLayout extends LinearLayout {
                         if (scrollDirection != ScrollDirection.UP || !isAtBottom()) {
                             // Fling command
                             scroller.fling(0, getScrollY(), 0,
-                                    (int) velocityY, 0, 0, -2147483647, 2147483647);
+                                    (int) velocityY, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
                             scroller.computeScrollOffset();
                             lastScrollY = getScrollY();
                             invalidate();
