@@ -63,10 +63,10 @@ public class SettingButton extends LinearLayout {
         // Switch items report through the switch listener and are made not clickable as a whole.
         // Every other item reports through the click listener.
         if (itemView instanceof SwitchItemView) {
-            SwitchItemView item_v_switch = (SwitchItemView) itemView;
-            item_v_switch.bind(item.getValue());
+            SwitchItemView switchItemView = (SwitchItemView) itemView;
+            switchItemView.bind(item.getValue());
             itemView.setClickable(false);
-            item_v_switch.setOnSwitchItemChangedListener(new SwitchItemView.OnSwitchItemChangedListener() {
+            switchItemView.setOnSwitchItemChangedListener(new SwitchItemView.OnSwitchItemChangedListener() {
                 @Override
                 public void onSwitchItemChanged(boolean on) {
                     if (switchListener != null) {

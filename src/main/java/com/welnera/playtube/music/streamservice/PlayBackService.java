@@ -757,10 +757,10 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
         playQueueAdapter.setItems(playQueue.getItems());
         playQueueAdapter.setEditable(false);
         relatedAdapter.setItems(relatedList);
-        playerInfoView.getListViewOne().setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
-        playerInfoView.getListViewOne().setAdapter(playQueueAdapter);
-        playerInfoView.getListViewTwo().setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
-        playerInfoView.getListViewTwo().setAdapter(relatedAdapter);
+        playerInfoView.getQueueList().setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
+        playerInfoView.getQueueList().setAdapter(playQueueAdapter);
+        playerInfoView.getSuggestList().setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
+        playerInfoView.getSuggestList().setAdapter(relatedAdapter);
         // Only page index 1 fetches related videos, and only when the current video changed since
         // the last fetch, so swiping back and forth does not refetch.
         playerInfoView.setOnPageChangedListener(new ViewPager.OnPageChangeListener() {
@@ -862,7 +862,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
     public void loadVideo(int queuePosition, String videoId, long startPosition) {
         playerControlView.cueVideo(videoId, startPosition);
         playQueueAdapter.setSelectedPosition(queuePosition);
-        playerInfoView.getListViewOne().scrollToPosition(queuePosition);
+        playerInfoView.getQueueList().scrollToPosition(queuePosition);
     }
 
     /**

@@ -183,13 +183,13 @@ public class PlaybackTest {
         assertEquals(2, windows().size());
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
         assertEquals("Title vid032", notificationTitle());
-        assertEquals(3, info().getListViewOne().getAdapter().getItemCount() - 1);
+        assertEquals(3, info().getQueueList().getAdapter().getItemCount() - 1);
 
         pageSays(page()::onReady);
         assertEquals("vid032", cued());
 
         info().setCurrentItem(1);
-        TestApi.waitFor(() -> info().getListViewTwo().getAdapter().getItemCount() == 10);
+        TestApi.waitFor(() -> info().getSuggestList().getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -224,13 +224,13 @@ public class PlaybackTest {
         click(R.id.player_control_shuffle);
         assertEquals(ContextCompat.getColor(app, R.color.c_antique_white), shuffle.getCurrentTextColor());
 
-        clickRow(info().getListViewOne(), 2);
+        clickRow(info().getQueueList(), 2);
         assertEquals("vid003", cued());
 
         info().setCurrentItem(1);
-        TestApi.waitFor(() -> info().getListViewTwo().getAdapter().getItemCount() > 1);
-        clickRow(info().getListViewTwo(), 2);
-        assertEquals(4, info().getListViewOne().getAdapter().getItemCount() - 1);
+        TestApi.waitFor(() -> info().getSuggestList().getAdapter().getItemCount() > 1);
+        clickRow(info().getSuggestList(), 2);
+        assertEquals(4, info().getQueueList().getAdapter().getItemCount() - 1);
         assertEquals("vid004", cued());
     }
 
@@ -260,8 +260,8 @@ public class PlaybackTest {
         assertTrue(expanded());
         assertEquals(View.VISIBLE, control(R.id.player_control_panel).getVisibility());
         assertEquals(View.VISIBLE, info().getVisibility());
-        assertTrue(row(info().getListViewOne(), 0).getBackground() instanceof ColorDrawable);
-        assertFalse(row(info().getListViewOne(), 1).getBackground() instanceof ColorDrawable);
+        assertTrue(row(info().getQueueList(), 0).getBackground() instanceof ColorDrawable);
+        assertFalse(row(info().getQueueList(), 1).getBackground() instanceof ColorDrawable);
         // The window takes back itself, so nothing behind it handles the key too.
         assertTrue(PlayBackService.playerRootView.dispatchKeyEvent(new android.view.KeyEvent(
                 android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK)));
@@ -367,10 +367,10 @@ public class PlaybackTest {
                 .putExtra("VIDEO_DATA", videos("vid009").get(0));
         app.startService(add);
         deliver();
-        assertEquals(2, info().getListViewOne().getAdapter().getItemCount() - 1);
+        assertEquals(2, info().getQueueList().getAdapter().getItemCount() - 1);
         app.startService(add);
         deliver();
-        assertEquals(2, info().getListViewOne().getAdapter().getItemCount() - 1);
+        assertEquals(2, info().getQueueList().getAdapter().getItemCount() - 1);
         assertEquals(app.getString(R.string.had_been_added_play_queue), ShadowToast.getTextOfLatestToast());
     }
 
@@ -406,9 +406,9 @@ public class PlaybackTest {
         play(null, 0, "vid009");
         play(null, 0, "vid008");
         play(null, 0, "vid009");
-        assertEquals(2, info().getListViewOne().getAdapter().getItemCount() - 1);
+        assertEquals(2, info().getQueueList().getAdapter().getItemCount() - 1);
         play("PLtopkorea", 1, "vid004", "vid005");
-        assertEquals(2, info().getListViewOne().getAdapter().getItemCount() - 1);
+        assertEquals(2, info().getQueueList().getAdapter().getItemCount() - 1);
         assertEquals("Title vid005", notificationTitle());
     }
 
@@ -421,14 +421,14 @@ public class PlaybackTest {
     @Config(application = IpcApp.class)
     public void aSharedLinkPlaysThatVideo() throws Exception {
         openLink(new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/vid002")));
-        assertEquals(1, info().getListViewOne().getAdapter().getItemCount() - 1);
+        assertEquals(1, info().getQueueList().getAdapter().getItemCount() - 1);
         assertTrue(notificationTitle().contains("Aurora Lane"));
 
         openLink(new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "https://www.youtube.com/watch?v=vid040"));
         openLink(new Intent("Play_GCM").putExtra("video_id", "vid050"));
         openLink(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=vid041")));
-        assertEquals(4, info().getListViewOne().getAdapter().getItemCount() - 1);
+        assertEquals(4, info().getQueueList().getAdapter().getItemCount() - 1);
 
         Robolectric.buildActivity(YoutubeLink.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?list=PLx"))).setup();

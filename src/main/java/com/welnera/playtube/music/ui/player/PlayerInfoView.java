@@ -29,11 +29,11 @@ public class PlayerInfoView extends ViewPager {
         setAdapter(pages);
     }
 
-    public RecyclerView getListViewOne() {
+    public RecyclerView getQueueList() {
         return pages.getQueueList();
     }
 
-    public RecyclerView getListViewTwo() {
+    public RecyclerView getSuggestList() {
         return pages.getSuggestList();
     }
 
