@@ -37,11 +37,11 @@ public class PlayerControlView extends FrameLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_player_control, this, true);
         panel = findViewById(R.id.player_control_panel);
-        playPause = (TextView) findViewById(R.id.player_control_play_pause);
-        title = (TextView) findViewById(R.id.player_control_title);
-        progress = (ProgressBar) findViewById(R.id.player_control_progress);
-        repeat = (ImageView) findViewById(R.id.player_control_repeat);
-        shuffle = (TextView) findViewById(R.id.player_control_shuffle);
+        playPause = findViewById(R.id.player_control_play_pause);
+        title = findViewById(R.id.player_control_title);
+        progress = findViewById(R.id.player_control_progress);
+        repeat = findViewById(R.id.player_control_repeat);
+        shuffle = findViewById(R.id.player_control_shuffle);
         progress.setMax(PROGRESS_MAX);
         playPause.setOnClickListener(new OnClickListener() {
             @Override

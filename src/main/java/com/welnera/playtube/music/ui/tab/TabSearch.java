@@ -50,9 +50,9 @@ public class TabSearch extends BaseFragment2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.view_tab_search, container, false);
-        toolbar = (Toolbar) view.findViewById(R.id.search_toolbar);
-        queryView = (EditText) view.findViewById(R.id.et_search_query);
-        resultList = (RecyclerView) view.findViewById(R.id.rv_search_results);
+        toolbar = view.findViewById(R.id.search_toolbar);
+        queryView = view.findViewById(R.id.et_search_query);
+        resultList = view.findViewById(R.id.rv_search_results);
         return view;
     }
 

@@ -35,7 +35,7 @@ import unnamed.VideoDatabase;
 public class PickPlaylistDialog extends BaseDialog implements View.OnClickListener {
     private View contentView;
 
-    private VideoDatabase playlists;
+    private VideoDatabase database;
     private ArrayList<Playlist> items;
     private String thumbUrl;
     private String titleText;
@@ -63,14 +63,14 @@ public class PickPlaylistDialog extends BaseDialog implements View.OnClickListen
         adapter = new PlaylistAdapter(getContext());
         adapter.setOptionEnabled(false);
         adapter.setItems(items);
-        adapter.setSelectionListener(playlists);
+        adapter.setDatabase(database);
 
         // Find view
-        thumbView = (ImageView) contentView.findViewById(R.id.builder_dialog_thumb);
-        titleView = (TextView) contentView.findViewById(R.id.dialog_builder_title);
-        detailView = (TextView) contentView.findViewById(R.id.dialog_builder_detail);
-        closeButton = (ForegroundImageView) contentView.findViewById(R.id.close_dialog_builder);
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_dialog_menu);
+        thumbView = contentView.findViewById(R.id.builder_dialog_thumb);
+        titleView = contentView.findViewById(R.id.dialog_builder_title);
+        detailView = contentView.findViewById(R.id.dialog_builder_detail);
+        closeButton = contentView.findViewById(R.id.close_dialog_builder);
+        recyclerView = contentView.findViewById(R.id.rv_dialog_menu);
         recyclerView.addItemDecoration(new DivideItemDecoration(getContext(), null,false, true));
         // Init view listener
         thumbView.setOnClickListener(this);
@@ -137,7 +137,7 @@ public class PickPlaylistDialog extends BaseDialog implements View.OnClickListen
 
     public class PlaylistAdapter extends BaseRecyclerAdapter {
         private ArrayList<Playlist>items;
-        private VideoDatabase selectionListener;
+        private VideoDatabase database;
 
         public PlaylistAdapter(Context context) {
             super(context);
@@ -167,12 +167,12 @@ public class PickPlaylistDialog extends BaseDialog implements View.OnClickListen
                     if (playlist.isSelected()) {
                         playlist.setSelected(false);
                         holder.getCheckView().setVisibility(View.GONE);
-                        selectionListener.removePlaylist(playlist);
+                        database.removePlaylist(playlist);
                         AppUtils.logEvent("Pick", "remove");
                     } else {
                         playlist.setSelected(true);
                         holder.getCheckView().setVisibility(View.VISIBLE);
-                        selectionListener.addPlaylist(playlist);
+                        database.addPlaylist(playlist);
                         AppUtils.logEvent("Pick", "add");
                     }
                 }
@@ -188,8 +188,8 @@ public class PickPlaylistDialog extends BaseDialog implements View.OnClickListen
             this.items = items;
         }
 
-        public void setSelectionListener(VideoDatabase selectionListener) {
-            this.selectionListener = selectionListener;
+        public void setDatabase(VideoDatabase database) {
+            this.database = database;
         }
     }
 
