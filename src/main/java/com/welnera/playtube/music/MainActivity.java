@@ -102,10 +102,9 @@ public class MainActivity extends SupportActivity {
 
     public void showAdIfDue(){
         long currentTime = System.currentTimeMillis();
-        // The value is in milliseconds, despite the name.
-        long second = ((currentTime - lastShowTime));
+        long elapsedMillis = currentTime - lastShowTime;
         // every third call, or once more than a minute has passed
-        if(AppUtils.adRequestCount%3==0||second>(60*1000)){
+        if(AppUtils.adRequestCount%3==0||elapsedMillis>(60*1000)){
             lastShowTime = System.currentTimeMillis();
             AdUtils.showAd(this);
         }
@@ -156,11 +155,10 @@ public class MainActivity extends SupportActivity {
                     showHideFragment(fragments[newPos], fragments[oldPos]);
                 } else {
                     start(fragments[newPos], 2);
-                    // 4099: fade transition
                     FragmentTransaction transaction =
                             getSupportFragmentManager()
                                     .beginTransaction()
-                                    .setTransition(4099);
+                                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                     transaction.hide(fragments[oldPos]);
                     transaction.commit();
                 }

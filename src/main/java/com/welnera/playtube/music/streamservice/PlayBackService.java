@@ -325,7 +325,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 
                         // A press shorter than 200 ms counts as a tap and toggles between
                         // collapsed and expanded, even if the finger moved.
-                        if (now - downTime < 200 && now - downTime < 200) {
+                        if (now - downTime < 200) {
                             if (!isCollapsed) {
                                 collapsePlayer();
                                 isCollapsed = true;
@@ -548,12 +548,12 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
                 if (isFullScreen) {
                     isFullScreen = false;
                     ((ViewGroup) getPlayerContentWrap().getParent()).removeView(getPlayerContentWrap());
-                    View contentViewRoot = getPlayerWrap().getChildAt(0);
-                    View viewPlayer = getPlayerWrap().getChildAt(1);
+                    View viewAbove = getPlayerWrap().getChildAt(0);
+                    View viewBelow = getPlayerWrap().getChildAt(1);
                     getPlayerWrap().removeAllViews();
-                    getPlayerWrap().addView(contentViewRoot);
+                    getPlayerWrap().addView(viewAbove);
                     getPlayerWrap().addView(getPlayerContentWrap());
-                    getPlayerWrap().addView(viewPlayer);
+                    getPlayerWrap().addView(viewBelow);
                     // Both overlay windows were removed on entering full screen. They are added
                     // again here with the params saved at that time.
                     windowManager.addView(trashView, trashLayoutParams);
@@ -607,12 +607,12 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
             public void onClick(View view) {
                 if (isFullScreen) {
                     ((ViewGroup) getPlayerContentWrap().getParent()).removeView(getPlayerContentWrap());
-                    View contentViewRoot = getPlayerWrap().getChildAt(0);
-                    View viewPlayer = getPlayerWrap().getChildAt(1);
+                    View viewAbove = getPlayerWrap().getChildAt(0);
+                    View viewBelow = getPlayerWrap().getChildAt(1);
                     getPlayerWrap().removeAllViews();
-                    getPlayerWrap().addView(contentViewRoot);
+                    getPlayerWrap().addView(viewAbove);
                     getPlayerWrap().addView(getPlayerContentWrap());
-                    getPlayerWrap().addView(viewPlayer);
+                    getPlayerWrap().addView(viewBelow);
                     windowManager.addView(trashView, trashLayoutParams);
                     windowManager.addView(playerRootView, playerLayoutParams);
                     playerView.resume();
@@ -677,7 +677,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
                 });
 
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-                    menu.setGravity(83);
+                    menu.setGravity(Gravity.BOTTOM | Gravity.LEFT);
                 }
 
                 menu.show();
@@ -765,8 +765,8 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
         // the last fetch, so swiping back and forth does not refetch.
         playerInfoView.setOnPageChangedListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                if (i != 1) {
+            public void onPageSelected(int position) {
+                if (position != 1) {
                     return;
                 }
 
@@ -782,12 +782,12 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
@@ -884,28 +884,28 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
             {
                 queuePosition = intent.getIntExtra("VIDEO_POS", 0);
                 String playlist = intent.getExtras().getString("VIDEO_PLAYLIST");
-                ArrayList<Video> mVideoData = intent.getParcelableArrayListExtra("VIDEO_LIST");
+                ArrayList<Video> videoList = intent.getParcelableArrayListExtra("VIDEO_LIST");
                 if (playlist != null) {
                     // A playlist is replaced when none is held yet or when its size differs from
                     // the queue. If the id and size both match, the queue is kept. If only the id
                     // differs, it is replaced. For example, the queue holds 20 items from playlist
                     // A and one more is added through ADDQUEUE, making 21. A new PLAY for A with
                     // 20 items then replaces the queue and drops the added item.
-                    if (playlistId == null || mVideoData.size() != playQueue.size()) {
+                    if (playlistId == null || videoList.size() != playQueue.size()) {
                         playlistId = playlist;
                         playQueue.clear();
-                        playQueue.addAll(mVideoData);
+                        playQueue.addAll(videoList);
                         playQueueAdapter.notifyDataSetChanged();
-                    } else if (playlistId.equals(playlist) && mVideoData.size() == playQueue.size()) {
+                    } else if (playlistId.equals(playlist) && videoList.size() == playQueue.size()) {
                         // For "chart_list" the queued entry keeps its place, but its video id is
                         // refreshed from the incoming list at the same position.
                         if (playlistId.equals("chart_list")) {
-                            ((Video)playQueue.getItem(queuePosition)).setVideoId(mVideoData.get(queuePosition).getVideoId());
+                            ((Video)playQueue.getItem(queuePosition)).setVideoId(videoList.get(queuePosition).getVideoId());
                         }
                     } else {
                         playlistId = playlist;
                         playQueue.clear();
-                        playQueue.addAll(mVideoData);
+                        playQueue.addAll(videoList);
                         playQueueAdapter.notifyDataSetChanged();
                     }
 
@@ -926,13 +926,13 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
                     }
 
                     if (playQueue != null && playQueue.size() >= 0) {
-                        if (!playQueue.contains(mVideoData.get(0))) {
-                            playQueue.add(mVideoData.get(0));
+                        if (!playQueue.contains(videoList.get(0))) {
+                            playQueue.add(videoList.get(0));
                         }
                     }
 
 
-                    queuePosition = playQueue.positionOf(mVideoData.get(0));
+                    queuePosition = playQueue.positionOf(videoList.get(0));
                     currentVideo = (Video)playQueue.getItem(queuePosition);
                 }
 
@@ -1178,7 +1178,6 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
         // layout params only when they are null, and static references would otherwise keep views
         // and contexts alive after the service ends.
         hardwareReceiver       = null;
-        playerRootView         = null;
         windowManager          = null;
         playerLayoutParams     = null;
         trashLayoutParams      = null;
