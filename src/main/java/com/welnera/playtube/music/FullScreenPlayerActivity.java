@@ -34,7 +34,7 @@ public class FullScreenPlayerActivity extends Activity implements HardwareReceiv
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullscreen_player);
         hardwareReceiver = new HardwareReceiver(this);
-        LinearLayout layoutFullScreen = (LinearLayout) findViewById(R.id.layout_fullscreen);
+        LinearLayout layoutFullScreen = findViewById(R.id.layout_fullscreen);
         playerView = PlayBackService.getPlayerView();
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
@@ -66,14 +66,14 @@ public class FullScreenPlayerActivity extends Activity implements HardwareReceiv
     public void onBackPressed() {
         // Puts the overlay back between the container's two remaining children, so their order is
         // kept. This expects the container to hold exactly two other views.
-        if(fullScreenActive==true){
+        if(fullScreenActive){
             ((ViewGroup) playerOverlay.getParent()).removeView(playerOverlay);
-            View viewNext=playerContainer.getChildAt(0);
-            View viewPright=playerContainer.getChildAt(1);
+            View viewAbove=playerContainer.getChildAt(0);
+            View viewBelow=playerContainer.getChildAt(1);
             playerContainer.removeAllViews();
-            playerContainer.addView(viewNext);
+            playerContainer.addView(viewAbove);
             playerContainer.addView(playerOverlay);
-            playerContainer.addView(viewPright);
+            playerContainer.addView(viewBelow);
             hardwareReceiver.unregister();
             Intent intent = new Intent(this, PlayBackService.class);
             intent.setAction("com.welnera.playtube.music.service.action.FULL_BACKPRESS");
@@ -97,12 +97,12 @@ public class FullScreenPlayerActivity extends Activity implements HardwareReceiv
     @Override
     public void onHomeKey() {
         ((ViewGroup) playerOverlay.getParent()).removeView(playerOverlay);
-        View viewNext=playerContainer.getChildAt(0);
-        View viewPright=playerContainer.getChildAt(1);
+        View viewAbove=playerContainer.getChildAt(0);
+        View viewBelow=playerContainer.getChildAt(1);
         playerContainer.removeAllViews();
-        playerContainer.addView(viewNext);
+        playerContainer.addView(viewAbove);
         playerContainer.addView(playerOverlay);
-        playerContainer.addView(viewPright);
+        playerContainer.addView(viewBelow);
         hardwareReceiver.unregister();
         Intent intent = new Intent(this, PlayBackService.class);
         intent.setAction("com.welnera.playtube.music.service.action.FULL_SCREENHOMEPRESS");
@@ -114,12 +114,12 @@ public class FullScreenPlayerActivity extends Activity implements HardwareReceiv
     @Override
     public void onRecentApps() {
         ((ViewGroup) playerOverlay.getParent()).removeView(playerOverlay);
-        View viewNext=playerContainer.getChildAt(0);
-        View viewPright=playerContainer.getChildAt(1);
+        View viewAbove=playerContainer.getChildAt(0);
+        View viewBelow=playerContainer.getChildAt(1);
         playerContainer.removeAllViews();
-        playerContainer.addView(viewNext);
+        playerContainer.addView(viewAbove);
         playerContainer.addView(playerOverlay);
-        playerContainer.addView(viewPright);
+        playerContainer.addView(viewBelow);
         hardwareReceiver.unregister();
         Intent intent = new Intent(this, PlayBackService.class);
         intent.setAction("com.welnera.playtube.music.service.action.FULL_SCREENHOMEPRESS");

@@ -32,10 +32,10 @@ public class SplashScreen extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splish);
 
-        iconView = (ImageView) findViewById(R.id.icon_app);
-        appNameView=(TextView) findViewById(R.id.app_name);
-        contentView=(TextView) findViewById(R.id.tv_app_content);
-        splashLayout=(LinearLayout)findViewById(R.id.view_splish);
+        iconView = findViewById(R.id.icon_app);
+        appNameView=findViewById(R.id.app_name);
+        contentView=findViewById(R.id.tv_app_content);
+        splashLayout=findViewById(R.id.view_splish);
         startAnimations();
     }
 

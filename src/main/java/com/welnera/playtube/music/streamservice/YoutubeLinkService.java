@@ -47,11 +47,11 @@ public class YoutubeLinkService extends IntentService {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ApiClient apiClientService= new ApiClient();
+                    ApiClient apiClient= new ApiClient();
 
-                    apiClientService.getBuilder().build();
+                    apiClient.getBuilder().build();
 
-                    HttpClient.get().url(AppUtils.buildVideoRequestUrl(videoId)).build().execute(new JsonCallback<ChannelResponse>(apiClientService.newRequestTag(), ChannelResponse.class) {
+                    HttpClient.get().url(AppUtils.buildVideoRequestUrl(videoId)).build().execute(new JsonCallback<ChannelResponse>(apiClient.newRequestTag(), ChannelResponse.class) {
                         @Override
                         public void onResponse(ChannelResponse response, int id) {
                             // Only the first item is played; an unknown id gives no items.
