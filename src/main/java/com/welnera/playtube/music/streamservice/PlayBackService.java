@@ -114,7 +114,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
     private PlayQueueAdapter              playQueueAdapter       = null;
     private VideoDatabase                 database;
     private String                        playlistId             = null;
-    private ApiClient networkClient          = null;
+    private ApiClient                     apiClient              = null;
     private PlayQueue<Object> playQueue              = null;
     private SharedPreferences             preferences            = null;
     private int                           queuePosition;
@@ -201,8 +201,8 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
             }
         };
 
-        networkClient = new ApiClient();
-        networkClient.getBuilder().build();
+        apiClient = new ApiClient();
+        apiClient.getBuilder().build();
         hardwareReceiver = new HardwareReceiver(appContext);
 
         // Repeat mode is 0, 1 or 2 and shuffle is 0 or 1. Both are written back in
@@ -1201,7 +1201,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
         resources              = null;
         playQueueAdapter       = null;
         playlistId             = null;
-        networkClient          = null;
+        apiClient              = null;
         playQueue              = null;
         closeListener          = null;
         stopForeground(true);
@@ -1307,7 +1307,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
      */
     private void loadRelatedVideos(String videoId) {
         HttpClient.get().url(AppUtils.buildRelatedUrl(videoId, "VN", 20))
-                .build().execute(new JsonCallback<SearchResponse>(networkClient.newRequestTag(),
+                .build().execute(new JsonCallback<SearchResponse>(apiClient.newRequestTag(),
                 SearchResponse.class)
         {
             @Override

@@ -57,8 +57,8 @@ public class ChannelFragment extends BaseFragment2{
     private ArrayList<Video> videos;
     private ChannelListResponse.Channel channel;
     private String nextPageToken;
-    private ApiClient requestFactory;
-    private ApiRequestTag callback;
+    private ApiClient apiClient;
+    private ApiRequestTag requestTag;
 
     /**
      * The channel is kept in the arguments too, so a fragment that the system makes again has it.
@@ -98,23 +98,23 @@ public class ChannelFragment extends BaseFragment2{
         videos = new ArrayList<>();
         adapter.setItems(videos);
 
-        requestFactory = new ApiClient();
-        requestFactory.getBuilder().build();
+        apiClient = new ApiClient();
+        apiClient.getBuilder().build();
         // This tag belongs to the first-page request. Each next-page request gets its own new tag.
-        callback = requestFactory.newRequestTag();
+        requestTag = apiClient.newRequestTag();
 
         playListVideo.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter.setOnItemClickListener(new VideoListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ArrayList<Video> videos, int position) {
                 // Only items of exactly the Video class go into the play queue
-                ArrayList<Video> tmp = new ArrayList<>();
-                String debugStr = Video.class.toString();
+                ArrayList<Video> playableVideos = new ArrayList<>();
+                String videoClass = Video.class.toString();
                 for(int i = 0; i < videos.size(); i++){
-                    if(videos.get(i).getClass().toString().equals(debugStr))
-                        tmp.add(videos.get(i));
+                    if(videos.get(i).getClass().toString().equals(videoClass))
+                        playableVideos.add(videos.get(i));
                 }
-                PlayBackService.startPlayback(getContext(), "channel_list", tmp, position);
+                PlayBackService.startPlayback(getContext(), "channel_list", playableVideos, position);
             }
         });
 
@@ -155,7 +155,7 @@ public class ChannelFragment extends BaseFragment2{
      * again after a pause.
      */
     private void loadFirstPage(){
-        HttpClient.get().url(AppUtils.buildChannelUrl(channel.getId(), null, "VN", 25)).build().execute(new JsonCallback<SearchResponse>(callback, SearchResponse.class) {
+        HttpClient.get().url(AppUtils.buildChannelUrl(channel.getId(), null, "VN", 25)).build().execute(new JsonCallback<SearchResponse>(requestTag, SearchResponse.class) {
             @Override
             public void onBefore(Request request, int id) {
                 loadingView.startLoading();
@@ -220,7 +220,7 @@ public class ChannelFragment extends BaseFragment2{
         // Placeholder row shown while the next page is loading
         videos.add(new Video("load"));
         adapter.notifyItemInserted(videos.size() - 1);
-        HttpClient.get().url(AppUtils.buildChannelUrl(channel.getId(), nextPageToken, "VN", 25)).build().execute(new JsonCallback<SearchResponse>(requestFactory.newRequestTag(), SearchResponse.class) {
+        HttpClient.get().url(AppUtils.buildChannelUrl(channel.getId(), nextPageToken, "VN", 25)).build().execute(new JsonCallback<SearchResponse>(apiClient.newRequestTag(), SearchResponse.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);

@@ -101,8 +101,8 @@ public class ExplorerFragment extends BaseFragment {
     private VideoAdapter newestAdapter, regionAdapter, worldAdapter, brazilAdapter, indiaAdapter, koreanAdapter, ukAdapter;
     private GenresAdapter genreAdapter;
     private ArrayList<GenreResponse.Genre> genres;
-    private ApiClient requestFactory;
-    private ApiRequestTag callback;
+    private ApiClient apiClient;
+    private ApiRequestTag requestTag;
     private ArrayList<Video> newestList, regionList, worldList, brazilList, indiaList, koreanList, ukList;
 
     public static ExplorerFragment newInstance() {
@@ -134,8 +134,8 @@ public class ExplorerFragment extends BaseFragment {
         // Connects the outer ScrollLayout to the inner ScrollView so the two can coordinate
         // scrolling.
         explore.getHelper().attachScrollView(exploreContent);
-        requestFactory = new ApiClient();
-        requestFactory.getBuilder().build();
+        apiClient = new ApiClient();
+        apiClient.getBuilder().build();
         genreAdapter = new GenresAdapter(getContext());
         newestAdapter = new VideoAdapter(getContext());
         regionAdapter = new VideoAdapter(getContext());
@@ -295,7 +295,7 @@ public class ExplorerFragment extends BaseFragment {
     private void loadAllPlaylists(){
         // A new tag is made on every call, including reloads triggered from onError. It is also
         // used to parse the genres asset.
-        callback = requestFactory.newRequestTag();
+        requestTag = apiClient.newRequestTag();
         String json = null;
         // With no context, for example when the fragment is detached, the genre row stays as it
         // is.
@@ -303,10 +303,10 @@ public class ExplorerFragment extends BaseFragment {
             json = AppUtils.readAsset(getContext().getResources(), "genres.json");
         if(json != null){
             genres.clear();
-            genres.addAll(callback.fromJson(json, GenreResponse.class).getGenres());
+            genres.addAll(requestTag.fromJson(json, GenreResponse.class).getGenres());
         }
 
-        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist), getString(R.string.region_code), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
+        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist), getString(R.string.region_code), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(apiClient.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onBefore(Request request, int id) {
                 // The region and newest requests start the shared loading view. Only the world
@@ -331,7 +331,7 @@ public class ExplorerFragment extends BaseFragment {
             }
         });
 
-        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_newest_playlist), getString(R.string.region_code), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
+        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_newest_playlist), getString(R.string.region_code), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(apiClient.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onBefore(Request request, int id) {
                 loadingView.startLoading();
@@ -355,7 +355,7 @@ public class ExplorerFragment extends BaseFragment {
 
         // The Brazil, Korean, UK and India requests do not touch the loading view. Each one fills
         // only its own row.
-        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist_brazil), getString(R.string.region_code_brazil), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
+        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist_brazil), getString(R.string.region_code_brazil), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(apiClient.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onResponse(PlaylistItemsResponse response, int id) {
                 if(!isAdded())
@@ -369,7 +369,7 @@ public class ExplorerFragment extends BaseFragment {
                     Toast.makeText(getContext(), "Sorry! Some error occurred!", Toast.LENGTH_LONG).show();
             }
         });
-        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist_korean), getString(R.string.region_code_korean), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
+        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist_korean), getString(R.string.region_code_korean), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(apiClient.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onResponse(PlaylistItemsResponse response, int id) {
 
@@ -384,7 +384,7 @@ public class ExplorerFragment extends BaseFragment {
                     Toast.makeText(getContext(), "Sorry! Some error occurred!", Toast.LENGTH_LONG).show();
             }
         });
-        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist_uk), getString(R.string.region_code_uk), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
+        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist_uk), getString(R.string.region_code_uk), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(apiClient.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onResponse(PlaylistItemsResponse response, int id) {
 
@@ -399,7 +399,7 @@ public class ExplorerFragment extends BaseFragment {
                     Toast.makeText(getContext(), "Sorry! Some error occurred!", Toast.LENGTH_LONG).show();
             }
         });
-        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist_india), getString(R.string.region_code_india), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
+        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_region_playlist_india), getString(R.string.region_code_india), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(apiClient.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onResponse(PlaylistItemsResponse response, int id) {
 
@@ -420,7 +420,7 @@ public class ExplorerFragment extends BaseFragment {
 
         // The world request decides when the content shows. The other rows fill in on their own,
         // before or after this one.
-        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_world_playlist), getString(R.string.region_code), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(requestFactory.newRequestTag(), PlaylistItemsResponse.class) {
+        HttpClient.get().url(AppUtils.buildPlaylistItemsUrl(getString(R.string.top_world_playlist), getString(R.string.region_code), 10)).build().execute(new JsonCallback<PlaylistItemsResponse>(apiClient.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onResponse(PlaylistItemsResponse response, int id) {
 

@@ -20,7 +20,6 @@ import unnamed.ApiClient;
 import unnamed.ApiRequestTag;
 import unnamed.AppUtils;
 import unnamed.BaseFragment2;
-import unnamed.FragmentContent;
 import unnamed.GenreResponse;
 import unnamed.GenresAdapter;
 import unnamed.RecyclerViewUtils;
@@ -38,8 +37,8 @@ public class GenreFragment extends BaseFragment2 {
 
     private GenresAdapter genreAdapter;
     private ArrayList<GenreResponse.Genre> genres;
-    private ApiClient dataManager;
-    private ApiRequestTag genreRepository;
+    private ApiClient apiClient;
+    private ApiRequestTag requestTag;
 
     public static GenreFragment newInstance() {
         Bundle args = new Bundle();
@@ -69,28 +68,28 @@ public class GenreFragment extends BaseFragment2 {
         genreAdapter.setItems(genres);
         listView.setAdapter(genreAdapter);
 
-        dataManager = new ApiClient();
-        // The client is configured before create() is called below to build the parser.
-        dataManager.getBuilder().build();
+        apiClient = new ApiClient();
+        // The client is configured before newRequestTag() is called below to build the parser.
+        apiClient.getBuilder().build();
 
         listView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         // load the genre list from the bundled genres.json
-        genreRepository = dataManager.newRequestTag();
+        requestTag = apiClient.newRequestTag();
         // Parsing runs synchronously while the view is created. A null response would throw on the
         // next line.
-        GenreResponse myGalleryResponse = genreRepository.fromJson(AppUtils.readAsset(getContext().getResources(), "genres.json"), GenreResponse.class);
-        genres.addAll(myGalleryResponse.getGenres());
+        GenreResponse genreResponse = requestTag.fromJson(AppUtils.readAsset(getContext().getResources(), "genres.json"), GenreResponse.class);
+        genres.addAll(genreResponse.getGenres());
 
         genreAdapter.notifyDataChanged();
         genreAdapter.setOnItemClickListener(
                 new GenresAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(ArrayList<GenreResponse.Genre> videoList, int position) {
+                    public void onItemClick(ArrayList<GenreResponse.Genre> genreList, int position) {
                         ((MainActivity) getActivity()).showAdIfDue();
                         // position indexes the list handed over by the adapter, not the genres
                         // field.
-                        openFragment((FragmentContent) PlayListFragment.newInstanceFromGenre(videoList.get(position)));
+                        openFragment(PlayListFragment.newInstanceFromGenre(genreList.get(position)));
                     }
                 }
         );

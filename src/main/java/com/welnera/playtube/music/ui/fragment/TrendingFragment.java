@@ -53,7 +53,6 @@ import unnamed.ChannelAdapter;
 import unnamed.ChannelListResponse;
 import unnamed.ChartVideoListAdapter;
 import unnamed.ErrorLogger;
-import unnamed.FragmentContent;
 import unnamed.GenrePlaylistsResponse;
 import unnamed.GenresSquareAdapter;
 import unnamed.GridSpacingDecoration;
@@ -98,10 +97,10 @@ public class TrendingFragment extends BaseFragment {
     private boolean genresLoaded = false;
     private boolean trendingLoaded = false;
     private String nextPageToken = null;
-    private ApiClient serviceFactory;
+    private ApiClient apiClient;
     private ApiRequestTag requestTag;
     /**
-     * Set to this when the view is created and cleared in H(). Network callbacks check it so that
+     * Set to this when the view is created and cleared in onDestroyView(). Network callbacks check it so that
      * a response arriving after teardown skips UI work on nulled fields.
      */
     private TrendingFragment activeFragment;
@@ -170,8 +169,8 @@ public class TrendingFragment extends BaseFragment {
         topVideoAdapter.setFirstOnly(false);
         topVideoAdapter.setAnimationDuration(300);
         topVideoAdapter.setInterpolator(new OvershootInterpolator(0.5f));
-        serviceFactory = new ApiClient();
-        serviceFactory.getBuilder().build();
+        apiClient = new ApiClient();
+        apiClient.getBuilder().build();
         gridLayoutManager = new GridLayoutManager(getContext(), 1);
         // Retry loads the trending list again.
         reConnect.setOnClickListener(new View.OnClickListener() {
@@ -187,13 +186,13 @@ public class TrendingFragment extends BaseFragment {
             public void onItemClick(ArrayList<Video> list, int itemPosition) {
                 // Keeps only items whose runtime class is exactly Video, compared by class name,
                 // so subclasses are dropped. itemPosition is passed through unchanged.
-                ArrayList<Video> video = new ArrayList<>();
+                ArrayList<Video> videos = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getClass().toString().equals(Video.class.toString())) {
-                        video.add((Video) list.get(i));
+                        videos.add(list.get(i));
                     }
                 }
-                PlayBackService.startPlayback(getContext(), getString(R.string.trending_playlist), video, itemPosition);
+                PlayBackService.startPlayback(getContext(), getString(R.string.trending_playlist), videos, itemPosition);
             }
         });
 
@@ -209,13 +208,13 @@ public class TrendingFragment extends BaseFragment {
         topVideoAdapter.setOnItemClickListener(new ChartVideoListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ArrayList<Object> list, int itemPosition) {
-                ArrayList<Video> video = new ArrayList<>();
+                ArrayList<Video> videos = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getClass().toString().equals(Video.class.toString())) {
-                        video.add((Video) list.get(i));
+                        videos.add((Video) list.get(i));
                     }
                 }
-                PlayBackService.startPlayback(getContext(), getString(R.string.trending_playlist), video, itemPosition);
+                PlayBackService.startPlayback(getContext(), getString(R.string.trending_playlist), videos, itemPosition);
             }
         });
 
@@ -264,7 +263,7 @@ public class TrendingFragment extends BaseFragment {
             @Override
             public void onItemClick(ArrayList<ChannelListResponse.Channel> list, int itemPosition) {
                 ((MainActivity)getActivity()).showAdIfDue();
-                openFragment((FragmentContent) ChannelFragment.newInstance(list.get(itemPosition)));
+                openFragment(ChannelFragment.newInstance(list.get(itemPosition)));
             }
         });
 
@@ -272,7 +271,7 @@ public class TrendingFragment extends BaseFragment {
             @Override
             public void onItemClick(ArrayList<GenrePlaylistsResponse.GenrePlaylist> list, int itemPosition) {
                 ((MainActivity)getActivity()).showAdIfDue();
-                openFragment((FragmentContent) PlayListFragment.newInstance(list.get(itemPosition).getPlaylistId(),
+                openFragment(PlayListFragment.newInstance(list.get(itemPosition).getPlaylistId(),
                         list.get(itemPosition).getSnippet().getTitle()));
             }
         });
@@ -353,7 +352,7 @@ public class TrendingFragment extends BaseFragment {
                 .get()
                 .url(AppUtils.buildPlaylistItemsPageUrl(getString(R.string.trending_playlist), countryCode, 25, nextPageToken))
                 .build()
-                .execute(new JsonCallback<PlaylistItemsResponse>(serviceFactory.newRequestTag(), PlaylistItemsResponse.class) {
+                .execute(new JsonCallback<PlaylistItemsResponse>(apiClient.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -387,8 +386,8 @@ public class TrendingFragment extends BaseFragment {
             }
 
             @Override
-            public void onAfter(int arg0) {
-                super.onAfter(arg0);
+            public void onAfter(int id) {
+                super.onAfter(id);
                 if (activeFragment != null) {
 
                 }
@@ -405,10 +404,10 @@ public class TrendingFragment extends BaseFragment {
                 .get()
                 .url(AppUtils.buildPlaylistItemsUrl(getString(R.string.trending_playlist), countryCode, 25))
                 .build()
-                .execute(new JsonCallback<PlaylistItemsResponse>(serviceFactory.newRequestTag(), PlaylistItemsResponse.class) {
+                .execute(new JsonCallback<PlaylistItemsResponse>(apiClient.newRequestTag(), PlaylistItemsResponse.class) {
             @Override
-            public void onBefore(Request arg0, int id) {
-                super.onBefore(arg0, id);
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
                 if (activeFragment != null) {
                     loadView.startLoading();
                 }
@@ -437,10 +436,10 @@ public class TrendingFragment extends BaseFragment {
             }
 
             @Override
-            public void onAfter(int arg0) {
+            public void onAfter(int id) {
                 if (activeFragment != null) {
                     loadView.stopLoading();
-                    super.onAfter(arg0);
+                    super.onAfter(id);
                     trendingLoaded = true;
                 }
             }
@@ -453,7 +452,7 @@ public class TrendingFragment extends BaseFragment {
      */
     private void loadChannels() {
         if (channelList.size() == 0) {
-            requestTag = serviceFactory.newRequestTag();
+            requestTag = apiClient.newRequestTag();
             String categoryJson  = AppUtils.readAsset(getContext().getResources(),
                                             "channel-" + getString(R.string.lang_code)+ ".json");
             ChannelListResponse channels = requestTag.fromJson(categoryJson, ChannelListResponse.class);
@@ -469,8 +468,8 @@ public class TrendingFragment extends BaseFragment {
      */
     private void loadGenres() {
         if (playlistList.size() == 0) {
-            requestTag = serviceFactory.newRequestTag();
-            String genresJson = AppUtils.readAsset(getContext().getResources(), "genres-info" + ".json");
+            requestTag = apiClient.newRequestTag();
+            String genresJson = AppUtils.readAsset(getContext().getResources(), "genres-info.json");
             GenrePlaylistsResponse playlistResponse = requestTag.fromJson(genresJson, GenrePlaylistsResponse.class);
             playlistList.addAll(playlistResponse.getGenres());
             if (playlistList.size() > 0) {
@@ -592,13 +591,13 @@ public class TrendingFragment extends BaseFragment {
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.action_search:
-                        openFragment((FragmentContent) TabSearch.newInstance());
+                        openFragment(TabSearch.newInstance());
                         break;
                     case R.id.action_send_feedback:
-                        AlertDialog.Builder b = new AlertDialog.Builder(activity);
-                        b.setTitle(getString(R.string.send_feed_back));
-                        b.setMessage(getString(R.string.send_feed_back_suggest));
-                        b.setPositiveButton(getString(R.string.send_feed_back_now),
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setTitle(getString(R.string.send_feed_back));
+                        builder.setMessage(getString(R.string.send_feed_back_suggest));
+                        builder.setPositiveButton(getString(R.string.send_feed_back_now),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -606,21 +605,21 @@ public class TrendingFragment extends BaseFragment {
                                                 .setType("message/rfc822")
                                                 .addEmailTo("feedback@mail.example")
                                                 .setSubject(getString(R.string.send_feed_back_subject))
-                                                .setText((CharSequence) AppUtils.buildFeedbackText(getContext()))
-                                                .setChooserTitle((CharSequence) getString(R.string.send_feed_back_title))
+                                                .setText(AppUtils.buildFeedbackText(getContext()))
+                                                .setChooserTitle(getString(R.string.send_feed_back_title))
                                                 .startChooser();
                                     }
                                 });
-                        b.setNegativeButton(getString(R.string.rate_app_cancel),
+                        builder.setNegativeButton(getString(R.string.rate_app_cancel),
                                 new DialogInterface.OnClickListener() {
 
                                     @Override
-                                    public void onClick(DialogInterface arg0, int arg1) { }
+                                    public void onClick(DialogInterface dialog, int which) { }
                                 });
                         // The dialog cannot be dismissed with back or an outside touch; only the
                         // two buttons close it. The negative button does nothing beyond closing.
-                        b.setCancelable(false);
-                        b.show();
+                        builder.setCancelable(false);
+                        builder.show();
                         break;
                     default:
                         break;
@@ -644,7 +643,7 @@ public class TrendingFragment extends BaseFragment {
         this.loadView = null;
         this.videoList = null;
         this.videoAdapter = null;
-        this.serviceFactory = null;
+        this.apiClient = null;
         super.onDestroyView();
     }
 }

@@ -39,7 +39,7 @@ public class TabSearch extends BaseFragment2 {
 
     private VideoListAdapter adapter;
     private ArrayList<Video> videos;
-    private ApiClient requestFactory;
+    private ApiClient apiClient;
     private String query;
     private String nextPageToken;
 
@@ -61,8 +61,8 @@ public class TabSearch extends BaseFragment2 {
         super.onViewCreated(view, savedInstanceState);
         initToolbarNav(toolbar);
         setupToolbar(toolbar);
-        requestFactory = new ApiClient();
-        requestFactory.getBuilder().build();
+        apiClient = new ApiClient();
+        apiClient.getBuilder().build();
         videos = new ArrayList<>();
         adapter = new VideoListAdapter(getContext());
         adapter.setItems(videos);
@@ -118,7 +118,7 @@ public class TabSearch extends BaseFragment2 {
 
     private void load(final String pageToken) {
         HttpClient.get().url(AppUtils.buildSearchUrl(query, pageToken, 25)).build()
-                .execute(new JsonCallback<SearchResponse>(requestFactory.newRequestTag(), SearchResponse.class) {
+                .execute(new JsonCallback<SearchResponse>(apiClient.newRequestTag(), SearchResponse.class) {
             @Override
             public void onResponse(SearchResponse response, int id) {
                 if (pageToken != null) {
