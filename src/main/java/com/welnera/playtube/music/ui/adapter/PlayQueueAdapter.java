@@ -102,8 +102,7 @@ public class PlayQueueAdapter extends HeaderFooterAdapter {
     @Override
     protected BaseViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_youtube_video, parent, false);
-        BaseViewHolder vh = new VideoHolder(view);
-        return vh;
+        return new VideoHolder(view);
     }
 
     @Override

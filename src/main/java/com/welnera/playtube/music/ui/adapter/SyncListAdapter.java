@@ -63,16 +63,16 @@ public class SyncListAdapter extends BaseRecyclerAdapter {
      */
     @Override
     protected void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
-        final PlayListOwnerHolder holder1 = ((PlayListOwnerHolder) holder);
+        final PlayListOwnerHolder playlistHolder = (PlayListOwnerHolder) holder;
         final Playlist currentItem = items.get(position);
-        holder1.getTitle().setText(currentItem.getTitle());
+        playlistHolder.getTitle().setText(currentItem.getTitle());
         // Null and empty descriptions are treated alike. Visibility is set on both branches
         // because holders are recycled, and GONE frees the space.
         if (currentItem.getDescription() != null && !currentItem.getDescription().isEmpty()) {
-            holder1.getDescription().setText(currentItem.getDescription());
-            holder1.getDescription().setVisibility(View.VISIBLE);
+            playlistHolder.getDescription().setText(currentItem.getDescription());
+            playlistHolder.getDescription().setVisibility(View.VISIBLE);
         } else {
-            holder1.getDescription().setVisibility(View.GONE);
+            playlistHolder.getDescription().setVisibility(View.GONE);
         }
         // The thumbnail is resized to 320x180 and center-cropped. skipMemoryCache keeps these
         // bitmaps out of Picasso's memory cache.
@@ -82,10 +82,10 @@ public class SyncListAdapter extends BaseRecyclerAdapter {
                 .placeholder(R.drawable.placeholder)
                 .resize(320, 180)
                 .centerCrop()
-                .into(holder1.getThumb());
+                .into(playlistHolder.getThumb());
         // itemClickListener is read at click time, so a listener set after binding still receives
         // clicks. It gets the whole list plus the bound position.
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        playlistHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -94,7 +94,7 @@ public class SyncListAdapter extends BaseRecyclerAdapter {
             }
         });
         // The check mark is always hidden in this list.
-        holder1.getCheck().setVisibility(View.GONE);
+        playlistHolder.getCheck().setVisibility(View.GONE);
     }
 
 
@@ -116,18 +116,18 @@ public class SyncListAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected void bindFavoriteHolder(RecyclerView.ViewHolder holder, int position) {
-        FavoriteViewHolder holder1 = (FavoriteViewHolder) holder;
-        holder1.title.setText(getContext().getResources().getString(R.string.favorite_video_title));
-        holder1.moreOption.setVisibility(View.GONE);
+        FavoriteViewHolder favoriteHolder = (FavoriteViewHolder) holder;
+        favoriteHolder.title.setText(getContext().getResources().getString(R.string.favorite_video_title));
+        favoriteHolder.moreOption.setVisibility(View.GONE);
         // CENTER_INSIDE affects only the placeholder and error icon. The loaded image is already
         // center-cropped to 380x240 by Picasso.
-        holder1.thumb.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        favoriteHolder.thumb.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         ArrayList<Video> videos = database.getVideos();
         // With no favorites, the row shows the layout's 0 and heart again.
         if (videos.size() > 0) {
             // Prefixing "" makes the count a String. setText(int) would treat the number as a
             // string resource id.
-            holder1.numTrack.setText("" + videos.size());
+            favoriteHolder.numTrack.setText("" + videos.size());
             // Uses the last stored video, e.g. with 5 favorites the thumbnail of videos.get(4).
             Picasso.with(getContext())
                     .load(videos.get(videos.size() - 1).getThumb())
@@ -136,13 +136,13 @@ public class SyncListAdapter extends BaseRecyclerAdapter {
                     .centerCrop()
                     .resize(380, 240)
                     .skipMemoryCache()
-                    .into(holder1.thumb);
+                    .into(favoriteHolder.thumb);
         } else {
-            holder1.numTrack.setText("0");
-            Picasso.with(getContext()).cancelRequest(holder1.thumb);
-            holder1.thumb.setImageResource(R.drawable.ic_favorite_white_24dp);
+            favoriteHolder.numTrack.setText("0");
+            Picasso.with(getContext()).cancelRequest(favoriteHolder.thumb);
+            favoriteHolder.thumb.setImageResource(R.drawable.ic_favorite_white_24dp);
         }
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        favoriteHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (favoriteListener != null) {

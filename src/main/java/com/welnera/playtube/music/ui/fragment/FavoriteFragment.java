@@ -94,7 +94,7 @@ public class FavoriteFragment extends BaseFragment2 {
                     @Override
                     public void onItemClick(ArrayList<Video> videoList, int position) {
                         // keep only plain Video items, not subclasses
-                        ArrayList videos = new ArrayList<>();
+                        ArrayList<Video> videos = new ArrayList<>();
                         for (int i = 0; i < videoList.size(); i++) {
                             // Comparing class strings matches the exact runtime class. instanceof
                             // would also admit subclasses.

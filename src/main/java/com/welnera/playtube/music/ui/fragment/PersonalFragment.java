@@ -1,5 +1,6 @@
 package com.welnera.playtube.music.ui.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -30,7 +31,6 @@ import java.util.ArrayList;
 
 import unnamed.BaseFragment;
 import unnamed.ErrorLogger;
-import unnamed.FragmentContent;
 import unnamed.Playlist;
 import unnamed.RecyclerViewUtils;
 import unnamed.VideoDatabase;
@@ -113,9 +113,9 @@ public class PersonalFragment extends BaseFragment {
         syncAdapter.setOnItemClickListener(
                 new SyncListAdapter.ItemClickListener() {
                     @Override
-                    public void onItemClick(ArrayList<Playlist> videoList, int position) {
+                    public void onItemClick(ArrayList<Playlist> playlists, int position) {
                         ((MainActivity) getActivity()).showAdIfDue();
-                        openFragment((FragmentContent) PlayListFragment.newInstance(videoList.get(position).getIdCode(), videoList.get(position).getTitle()));
+                        openFragment(PlayListFragment.newInstance(playlists.get(position).getIdCode(), playlists.get(position).getTitle()));
                     }
                 }
         );
@@ -125,7 +125,7 @@ public class PersonalFragment extends BaseFragment {
                     @Override
                     public void onFavoriteClick() {
                         ((MainActivity) getActivity()).showAdIfDue();
-                        openFragment((FragmentContent) FavoriteFragment.newInstance());
+                        openFragment(FavoriteFragment.newInstance());
                     }
                 }
         );
@@ -147,13 +147,12 @@ public class PersonalFragment extends BaseFragment {
         // Request code 1000 is the account picker. 1001 and 1002 are auth recovery screens, and
         // 1002 is used by showAuthError.
         if (requestCode == 1000)  {
-            // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // The account name is kept so that a token retry after recovery reuses it.
                 authAccount = data.getStringExtra("authAccount");
                 // GoogleAuthUtil expects an OAuth2 scope prefixed with "oauth2:".
                 fetchToken(authAccount, "oauth2:" + "https://www.googleapis.com/auth/youtube");
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 Toast.makeText(getActivity(), "You must pick an account", Toast.LENGTH_SHORT).show();
             }
             super.onActivityResult(requestCode, resultCode, data);
@@ -170,9 +169,9 @@ public class PersonalFragment extends BaseFragment {
         // OK.
         if (data == null) {
             Toast.makeText(getActivity(), getString(R.string.youtube_error_unknown), Toast.LENGTH_SHORT).show();
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             fetchToken(authAccount, "oauth2:" + "https://www.googleapis.com/auth/youtube");
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             Toast.makeText(getActivity(), getString(R.string.youtube_error_reject), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getActivity(), getString(R.string.youtube_error_unknown), Toast.LENGTH_SHORT).show();
@@ -239,7 +238,7 @@ public class PersonalFragment extends BaseFragment {
                             }
                         }
                 );
-                openFragment((FragmentContent) fragment);
+                openFragment(fragment);
             }
         }
 

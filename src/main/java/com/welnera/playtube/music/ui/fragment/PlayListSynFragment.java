@@ -53,7 +53,7 @@ public class PlayListSynFragment extends BaseFragment2 {
 
     private PlaylistOwnerAdapter adapter;
     private String accessToken;
-    private ArrayList<Playlist> videos;
+    private ArrayList<Playlist> playlists;
     private String nextPageToken;
     private VideoDatabase db;
     private PlayListSynFragment.OnDestroyListener destroyListener;
@@ -82,16 +82,16 @@ public class PlayListSynFragment extends BaseFragment2 {
         super.onViewCreated(view, savedInstanceState);
         AdUtils.loadAd(adView);
 
-        // Network callbacks check self before touching loadingView. f() clears self together with
+        // Network callbacks check self before touching loadingView. onDestroy() clears self together with
         // loadingView, so responses arriving after teardown skip the indicator.
         this.self = this;
         toolbar.setTitle(getString(R.string.playlist_sync_title));
         setupToolbar(toolbar);
-        // Opened here and closed in f().
+        // Opened here and closed in onDestroy().
         this.db = new VideoDatabase(getContext(), "db.sqlite");
-        this.videos = new ArrayList<>();
+        this.playlists = new ArrayList<>();
         this.adapter = new PlaylistOwnerAdapter(getContext());
-        this.adapter.setItems(videos);
+        this.adapter.setItems(playlists);
         this.adapter.setLoading(false);
         this.adapter.setFirstOnly(false);
         this.adapter.setAnimationDuration(300);
@@ -184,7 +184,7 @@ public class PlayListSynFragment extends BaseFragment2 {
                                 playlist.setTitle(video.getJSONObject("snippet").getString("title"));
                                 playlist.setThumbnail(video.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("medium").getString("url"));
                                 playlist.setSelected(isSynced(playlist));
-                                videos.add(playlist);
+                                playlists.add(playlist);
                             }
                         }
                     } catch (Exception e) {}
@@ -241,7 +241,7 @@ public class PlayListSynFragment extends BaseFragment2 {
                                 playlist.setTitle(video.getJSONObject("snippet").getString("title"));
                                 playlist.setThumbnail(video.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("medium").getString("url"));
                                 playlist.setSelected(isSynced(playlist));
-                                videos.add(playlist);
+                                playlists.add(playlist);
                             }
                         }
                     } catch (Exception e) {}
@@ -311,7 +311,7 @@ public class PlayListSynFragment extends BaseFragment2 {
     }
 
     /**
-     * Called from f() when the fragment is torn down.
+     * Called from onDestroy() when the fragment is torn down.
      */
     public interface OnDestroyListener {
         void onDestroyed();
