@@ -10,7 +10,7 @@ public class PlaylistItemsResponse {
         return nextPageToken;
     }
 
-    public List<PlaylistItem2> getItems() {
+    public List<PlaylistItem> getItems() {
         return items;
     }
 
@@ -18,5 +18,5 @@ public class PlaylistItemsResponse {
     private String nextPageToken;
 
     @JsonName(value = "items")
-    private List<PlaylistItem2> items;
+    private List<PlaylistItem> items;
 }

@@ -174,11 +174,11 @@ public class Video implements Parcelable {
      * since these values are not read from the response.
      */
     public static ArrayList<Video> fromPlaylistItems(PlaylistItemsResponse playlistItems) {
-        List<PlaylistItem2> items = new ArrayList<>(playlistItems.getItems());
+        List<PlaylistItem> items = new ArrayList<>(playlistItems.getItems());
         ArrayList<Video> videos = new ArrayList<>();
         String thumbUrl = null;
 
-        for (PlaylistItem2 item : items) {
+        for (PlaylistItem item : items) {
             PlaylistItemSnippet snippet = item.getSnippet();
 
             if (snippet != null) {

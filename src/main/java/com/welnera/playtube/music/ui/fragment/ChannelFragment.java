@@ -29,7 +29,7 @@ import unnamed.ApiClient;
 import unnamed.ApiRequestTag;
 import unnamed.AdUtils;
 import unnamed.AppUtils;
-import unnamed.BaseFragment2;
+import unnamed.BaseBackFragment;
 import unnamed.ChannelListResponse;
 import unnamed.JsonCallback;
 import unnamed.SearchResponse;
@@ -41,7 +41,7 @@ import unnamed.HttpClient;
  * Shows one channel's videos as a vertical list that loads more pages on demand. The channel must
  * be set before the view is created, because onViewCreated and both loaders read it.
  */
-public class ChannelFragment extends BaseFragment2{
+public class ChannelFragment extends BaseBackFragment{
     @BindView(R.id.channel_loading_view)
     protected LoadingView loadingView;
     @BindView(R.id.rv_channel_video)

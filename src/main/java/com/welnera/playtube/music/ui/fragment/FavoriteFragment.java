@@ -18,7 +18,7 @@ import com.welnera.playtube.music.ui.adapter.SyncListAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.BaseFragment2;
+import unnamed.BaseBackFragment;
 import unnamed.RecyclerViewUtils;
 import unnamed.Video;
 import unnamed.VideoDatabase;
@@ -28,7 +28,7 @@ import unnamed.VideoListAdapter;
  * Lists the videos stored in the local database and starts playback from the tapped one. The list
  * is reloaded each time the fragment resumes.
  */
-public class FavoriteFragment extends BaseFragment2 {
+public class FavoriteFragment extends BaseBackFragment {
 
     @BindView(R.id.rv_favorite_list)
     protected RecyclerView favoriteList;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import unnamed.ApiClient;
 import unnamed.ApiRequestTag;
 import unnamed.AppUtils;
-import unnamed.BaseFragment2;
+import unnamed.BaseBackFragment;
 import unnamed.GenreResponse;
 import unnamed.GenresAdapter;
 import unnamed.RecyclerViewUtils;
@@ -28,7 +28,7 @@ import unnamed.RecyclerViewUtils;
  * Shows a two-column grid of genres read from a bundled JSON file. Tapping a genre opens its
  * playlist.
  */
-public class GenreFragment extends BaseFragment2 {
+public class GenreFragment extends BaseBackFragment {
 
     @BindView(R.id.rv_channel_playlist)
     protected RecyclerView listView;

@@ -27,7 +27,7 @@ import okhttp3.Request;
 
 import unnamed.ApiClient;
 import unnamed.ApiRequestTag;
-import unnamed.BaseFragment2;
+import unnamed.BaseBackFragment;
 import unnamed.GenreResponse;
 import unnamed.JsonCallback;
 import unnamed.PlaylistItemsResponse;
@@ -42,7 +42,7 @@ import unnamed.Video;
  * pages are appended while a next-page token is held. The header image comes from the genre when
  * one is set; otherwise it comes from the first loaded video.
  */
-public class PlayListFragment extends BaseFragment2 {
+public class PlayListFragment extends BaseBackFragment {
 
     @BindView(R.id.rv_playlist_video)
     protected RecyclerView playListVideo;

@@ -26,7 +26,7 @@ import okhttp3.Request;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BaseFragment2;
+import unnamed.BaseBackFragment;
 import unnamed.GridSpacingDecoration;
 import unnamed.Playlist;
 import unnamed.PlaylistOwnerAdapter;
@@ -41,7 +41,7 @@ import unnamed.HttpClient;
  * Lists the signed-in user's own playlists, 10 per request, authorised with a bearer access token.
  * A local database is handed to the adapter.
  */
-public class PlayListSynFragment extends BaseFragment2 {
+public class PlayListSynFragment extends BaseBackFragment {
     @BindView(R.id.rv_playlist_video)
     protected RecyclerView playListVideo;
     @BindView(R.id.playlist_toolbar)

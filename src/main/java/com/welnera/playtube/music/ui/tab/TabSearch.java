@@ -21,7 +21,7 @@ import okhttp3.Call;
 
 import unnamed.ApiClient;
 import unnamed.AppUtils;
-import unnamed.BaseFragment2;
+import unnamed.BaseBackFragment;
 import unnamed.HttpClient;
 import unnamed.JsonCallback;
 import unnamed.SearchResponse;
@@ -32,7 +32,7 @@ import unnamed.VideoListAdapter;
  * Search by words: the submitted query lists the matching videos, 25 a page, the next page as the
  * list nears its end. A tap plays the results from that video.
  */
-public class TabSearch extends BaseFragment2 {
+public class TabSearch extends BaseBackFragment {
     private Toolbar toolbar;
     private EditText queryView;
     private RecyclerView resultList;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One playlist item. Video.fromPlaylistItems skips items whose snippet is null.
  */
-public class PlaylistItem2 {
+public class PlaylistItem {
     public PlaylistItemSnippet getSnippet() {
         return snippet;
     }

@@ -8,7 +8,7 @@ import com.welnera.playtube.R;
 /**
  * Base of the screens pushed over a tab: their toolbar has a back arrow.
  */
-public abstract class BaseFragment2 extends FragmentContent {
+public abstract class BaseBackFragment extends FragmentContent {
 
     /** A back arrow that goes back to the screen below. */
     protected void initToolbarNav(Toolbar toolbar) {
