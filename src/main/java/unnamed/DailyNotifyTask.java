@@ -30,17 +30,17 @@ public class DailyNotifyTask implements Runnable {
     @Override
     public void run() {
         //intent to be schedule
-        Intent i = new Intent(this.context, NotifyService.class);
-        i.putExtra("com.example.tut.service.INTENT_NOTIFY", true);
+        Intent intent = new Intent(this.context, NotifyService.class);
+        intent.putExtra("com.example.tut.service.INTENT_NOTIFY", true);
 
         //schedule the service
-        PendingIntent pi = PendingIntent.getService(this.context, 0, i, 0);
+        PendingIntent pendingIntent = PendingIntent.getService(this.context, 0, intent, 0);
 
         /*
            * setRepeating() lets you specify a precise custom interval--in this case,
            * 1 day
            */
-        alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(),  86400000 , pi);
+        alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
     }
 }

@@ -15,8 +15,8 @@ public class GenreViewHolder extends BaseViewHolder {
     private SquareImageView thumbView;
     public GenreViewHolder(View itemView) {
         super(itemView);
-        thumbView = (SquareImageView) itemView.findViewById(R.id.square_genres_thumb);
-        titleView = (TextView) itemView.findViewById(R.id.square_genres_title);
+        thumbView = itemView.findViewById(R.id.square_genres_thumb);
+        titleView = itemView.findViewById(R.id.square_genres_title);
     }
 
     public TextView getTitleView() {

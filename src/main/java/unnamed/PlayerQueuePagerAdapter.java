@@ -25,7 +25,7 @@ public class PlayerQueuePagerAdapter extends PagerAdapter {
         // null parent, the root's layout_ attributes are not applied.
         queueView = LayoutInflater.from(new ContextThemeWrapper(context, R.style.AppTheme))
                 .inflate(R.layout.view_player_queue_entry, null);
-        queueList = (RecyclerView) queueView.findViewById(R.id.rv_play_queue);
+        queueList = queueView.findViewById(R.id.rv_play_queue);
         suggestList = new RecyclerView(context);
     }
 

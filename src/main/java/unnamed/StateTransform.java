@@ -20,11 +20,9 @@ public final class StateTransform implements BlockTransform {
     // Bit-sliced mixing step over the shared state; the byte arrays are not touched.
     @Override
     public final void processBlock(byte[] src, byte[] dst) {
-        // The local alias points at the same object as the field, so every assignment below
-        // changes the shared state. A null state passes construction but throws
-        // NullPointerException at the first field read. src and dst are never read, so null or any
-        // length is accepted.
-        zzbx state=this.state;
+        // Every assignment below changes the shared state. A null state passes construction but
+        // throws NullPointerException at the first field read. src and dst are never read, so null
+        // or any length is accepted.
         // Only AND, OR, XOR and NOT appear, with no arithmetic or shifts, so nothing can overflow
         // and each bit position is computed independently of the others. For a single bit with
         // ao=1, A=1, bJ=0, Q=0, bu=0, these four steps leave b=1.

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -79,8 +78,7 @@ public class VideoAdapter extends BaseRecyclerAdapter {
                                     // playIntent is shared across clicks. Action and extra are
                                     // overwritten each time, so the last tap wins.
                                     playIntent.setAction("com.welnera.playtube.music.service.action.ADDQUEUE");
-                                    // Video must implement Parcelable, or this cast throws.
-                                    playIntent.putExtra("VIDEO_DATA", (Parcelable) items.get(position));
+                                    playIntent.putExtra("VIDEO_DATA", items.get(position));
                                     getContext().startService(playIntent);
                                 }
                                 break;
