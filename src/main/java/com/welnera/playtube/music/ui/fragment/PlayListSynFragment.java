@@ -82,8 +82,8 @@ public class PlayListSynFragment extends BaseBackFragment {
         super.onViewCreated(view, savedInstanceState);
         AdUtils.loadAd(adView);
 
-        // Network callbacks check self before touching loadingView. onDestroy() clears self together with
-        // loadingView, so responses arriving after teardown skip the indicator.
+        // Network callbacks check self before touching loadingView. onDestroy() clears self
+        // together with loadingView, so responses arriving after teardown skip the indicator.
         this.self = this;
         toolbar.setTitle(getString(R.string.playlist_sync_title));
         setupToolbar(toolbar);

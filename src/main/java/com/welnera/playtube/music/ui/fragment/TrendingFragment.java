@@ -100,8 +100,8 @@ public class TrendingFragment extends BaseFragment {
     private ApiClient apiClient;
     private ApiRequestTag requestTag;
     /**
-     * Set to this when the view is created and cleared in onDestroyView(). Network callbacks check it so that
-     * a response arriving after teardown skips UI work on nulled fields.
+     * Set to this when the view is created and cleared in onDestroyView(). Network callbacks check
+     * it so that a response arriving after teardown skips UI work on nulled fields.
      */
     private TrendingFragment activeFragment;
     private String countryCode;
